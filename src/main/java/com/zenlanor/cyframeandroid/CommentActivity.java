@@ -1,0 +1,101 @@
+package com.zenlanor.cyframeandroid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+
+import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.util.HtmlTemplateUtil;
+import com.zenlanor.cyframeandroid.util.ToastUtil;
+import com.zenlanor.cyframeandroid.widget.CYouEditTextWithCount;
+import com.zenlanor.lol.parser.CommentParser;
+import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.strategy.cf.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Compose screen for topic "changyanId". On success it returns the parsed comments as "list_data"
+ * with RESULT_OK.
+ */
+public class CommentActivity extends BaseActivity {
+	private CYouEditTextWithCount contentInput = null;
+    private String topicId = null;
+    boolean submitting = false;
+    
+    Handler timeoutHandler = new TimeoutHandler(this);
+    
+    
+    @Override
+	protected void initTitle() {
+    	this.title = "写评论";
+        this.rightImage = R.drawable.btn_send_disable;
+        this.navigationListener = new CommentNavigationListener(this);
+	}
+	
+    @Override
+	protected void initView() {
+        this.setContentLayout(R.layout.activity_comment);
+        contentInput = (CYouEditTextWithCount) this.rootView.findViewById(R.id.contentEt);
+    	contentInput.setInputListener(new InputCountListener(this));
+    	contentInput.setHint("你可以输入200字以内的内容");
+    	topicId = this.getIntent().getStringExtra("changyanId");
+		Logger.log("hf", "initView mTopicId is :" + topicId);
+	}
+	
+	@Override
+	protected void initData() {
+		
+	}
+	
+    final void submitComment() {
+        // The flag and the 600 ms timeout message are set before the content check, so they happen
+        // even when nothing is sent. removeMessages cancels an earlier pending timeout, so only
+        // one fires.
+        this.submitting = true;
+    	timeoutHandler.removeMessages(0);
+        timeoutHandler.sendEmptyMessageDelayed(0, 600);
+        if (!HtmlTemplateUtil.isEmpty(contentInput.getInputContent())) {
+            params = new HashMap<String, Object>();
+            params.put("content", contentInput.getInputContent());
+            // A non-numeric topicId leaves changyanId out of the request instead of aborting it.
+            try {
+    			params.put("changyanId",Integer.valueOf(topicId));
+    		} catch (NumberFormatException e) {
+    			e.printStackTrace();
+    		}
+            params.put("appId", AppConstants.APP_ID);
+            params.put("deviceType", AppConstants.DEVICE_TYPE);
+            request(params, this.getString(R.string.server_commit_comment));
+        }
+    }
+    
+    @Override
+	protected void onNetFailure(String message) {
+		super.onNetFailure(message);
+		ToastUtil.show(this, "提交评论失败，请重试", true);
+	}
+    
+    
+	@Override
+	protected void onNetSuccess(String httpResponse)
+	{
+		try {
+			Logger.log("hf", "in comment onNetSuccess response json is:===============\n" + httpResponse);
+			// A parse failure is only logged; the screen stays open with no result set.
+			List comments = CommentParser.parseComments(httpResponse);
+			Intent intent = new Intent();
+			intent.putParcelableArrayListExtra("list_data", (ArrayList) comments);
+			this.setResult(Activity.RESULT_OK,intent);
+			this.finish();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}

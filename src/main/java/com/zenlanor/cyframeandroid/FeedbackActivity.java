@@ -1,0 +1,117 @@
+package com.zenlanor.cyframeandroid;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.util.DeviceUtil;
+import com.zenlanor.cyframeandroid.util.HtmlTemplateUtil;
+import com.zenlanor.cyframeandroid.util.ToastUtil;
+import com.zenlanor.cyframeandroid.widget.CYouEditTextWithCount;
+import com.zenlanor.strategy.cf.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 意见反馈
+ */
+public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
+
+    //提交的参数
+    private Map<String,Object> feedbackParams = null;
+    //反馈内容编辑框
+    private CYouEditTextWithCount contentEdit = null;
+    //联系方式编辑框
+    private EditText contactEdit;
+    //提交按钮
+    private Button submitButton;
+
+    @Override
+    protected void setupTitle() {
+        title = resources.getString(R.string.feedback_title);
+        titleBarListener = new BaseTitleBar.OnClickTitleListener() {
+            @Override
+            public void onClickLeft() {
+                finish();
+            }
+
+            @Override
+            public void onClickRight() {
+
+            }
+        };
+    }
+
+    @Override
+    protected void initViews() {
+        setContentLayout(R.layout.activity_feedback);
+        contentEdit = (CYouEditTextWithCount) contentView.findViewById(R.id.contentEt);
+        contactEdit = (EditText) contentView.findViewById(R.id.contactEt);
+        submitButton = (Button) contentView.findViewById(R.id.submitBt);
+        submitButton.setOnClickListener(this);
+    }
+
+    @Override
+    protected void loadData() {
+        // The parameter map is created here. contact defaults to an empty string until validation
+        // stores the typed value.
+        feedbackParams = new HashMap<String, Object>();
+        feedbackParams.put("contact", "");
+        feedbackParams.put("appId", AppConstants.APP_ID);
+        feedbackParams.put("deviceType", AppConstants.DEVICE_TYPE);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Submits only when both fields pass validation. Device parameters are added into the same
+        // map on every submit.
+        if(validateInput()){
+            submitting = true;
+            DeviceUtil.appendDeviceParams(feedbackParams, FeedbackActivity.this);
+            showLoading(false);
+            postRequest(feedbackParams, getString(R.string.server_feedback));
+        }
+    }
+
+    /**
+     * 验证输入合法性
+     */
+    public boolean validateInput() {
+        // Content is checked before contact, so at most one toast appears and a content problem is
+        // reported first. The map is only updated when both checks pass; a failed check leaves
+        // earlier values in place.
+        String content = contentEdit.getInputContent();
+        String contact = contactEdit.getEditableText().toString();
+        if (!HtmlTemplateUtil.isValidContent(content)) {
+            ToastUtil.show(context, R.string.feedback_submit_content, true);
+            return false;
+        }
+        if ( !HtmlTemplateUtil.isValidContact(contact)) {
+            ToastUtil.show(context, R.string.feedback_content_error, true);
+            return false;
+        }
+        feedbackParams.put("content", content);
+        feedbackParams.put("contact", contact);
+        return true;
+    }
+
+    @Override
+    protected void onSubmitSuccess(String response){
+        super.onSubmitSuccess(response);
+        //反馈成功
+        ToastUtil.show(context, R.string.feedback_submit_success, true);
+        // The inputs are cleared after a successful submit. feedbackParams keeps the sent values
+        // until the next valid submit overwrites them.
+        contentEdit.setInputContent("");
+        contactEdit.setText("");
+        contentEdit.setFocusable();
+    }
+
+    @Override
+    protected void onSubmitFail(String response){
+        //反馈失败
+        ToastUtil.show(context, R.string.feedback_submit_fail, true);
+    }
+}

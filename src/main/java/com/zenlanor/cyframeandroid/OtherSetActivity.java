@@ -1,0 +1,80 @@
+package com.zenlanor.cyframeandroid;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
+import com.zenlanor.cyframeandroid.data.DecorationData;
+import com.zenlanor.cyframeandroid.util.StyleConfig.GridStyle;
+import com.zenlanor.cyframeandroid.widget.GridCellAdapter;
+import com.zenlanor.strategy.cf.R;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Grid of "other set" items read from the local database. The last cell opens DecorationActivity;
+ * every other cell opens OtherSetDetailsActivity.
+ */
+public class OtherSetActivity extends BaseActivity implements
+		AdapterView.OnItemClickListener {
+
+	private GridView gridView = null;
+	private GridItemAdapter<Map<String, Object>> adapter = null;
+	private DecorationData dataSource;
+
+	@Override
+	protected void initTitle() {
+		title = resources.getString(R.string.otherset_title);
+		listener = new OtherSetListener(OtherSetActivity.this);
+	}
+
+	@Override
+	protected void initViews() {
+		setContentLayout(R.layout.activity_group);
+		gridView = (GridView) contentView.findViewById(R.id.groupGv);
+	}
+
+	@Override
+	protected void initData() {
+		// Cells use the video_grid_item.xml layout from appInfo.assetPath.
+		GridCellAdapter gridCellAdapter = new GridCellAdapter(context,
+				GridStyle.GRID_STYLE1, "video_grid_item.xml",
+				appInfo.assetPath);
+		dataSource = new DecorationData(appInfo.getDatabase());
+		List<Map<String, Object>> dataList = dataSource.getOtherSetItems();
+		gridView.setOnItemClickListener(this);
+		adapter = new GridItemAdapter<Map<String, Object>>(
+				layoutInflater, gridCellAdapter);
+		gridView.setAdapter(adapter);
+		adapter.setData(dataList);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		switch (parent.getId()) {
+		case R.id.groupGv:
+			Map<String, Object> data = adapter.getItem(position);
+			Intent intent = new Intent();
+			// The last position is special, so the order of getOtherSetItems matters. With 5
+			// items, position 4 opens DecorationActivity with no extras.
+			if (position == adapter.getCount() - 1) {
+				intent.setClass(context, DecorationActivity.class);
+			} else {
+				intent.setClass(context, OtherSetDetailsActivity.class);
+				// subid and image_text must be non-null; the details screen reads them as "id" and
+				// "name".
+				intent.putExtra("id",data.get("subid").toString());
+				intent.putExtra("name", data.get("image_text").toString());
+			}
+			startActivity(intent);
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,164 @@
+package com.zenlanor.cyframeandroid;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.zenlanor.cyframeandroid.util.HtmlTemplateUtil;
+import com.zenlanor.lib.widget.imageeffect.ScaleView;
+import com.zenlanor.strategy.cf.R;
+
+import net.tsz.afinal.b.a.e;
+
+@SuppressLint("FloatMath")
+public class ShowBigImageActivity extends BaseActivity {
+
+	private String imagePath = "";
+	private ScaleView imageView;
+
+	@Override
+	protected void initTitle() {
+		titleVisible = false;
+	}
+
+	@Override
+	protected void initView() {
+		setContentLayout(R.layout.activity_imageshower);
+		imageView = (ScaleView) rootView.findViewById(R.id.bigIv);
+		// Zoom is limited to 0.5x through 1.5x, with 1.0x as the middle step.
+		imageView.setMinScale(0.5f);
+		imageView.setMidScale(1.0f);
+		imageView.setMaxScale(1.5f);
+		// A tap anywhere on the image closes the viewer.
+		imageView.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
+
+	@Override
+	protected void initData() {
+		imagePath = getIntent().getStringExtra("imagePath");
+		// Without an imagePath that passes isNotEmpty, no dialog is shown, nothing is requested
+		// and the screen stays empty.
+		if (HtmlTemplateUtil.isNotEmpty(imagePath)) {
+			// The dialog can't be dismissed by touching outside it, so it stays until a callback
+			// closes it.
+			getLoadingDialog().show();
+			getLoadingDialog().setCanceledOnTouchOutside(false);
+			appCore.cacheLoader
+					.a(new ImageLoadCallback());
+			appCore.cacheLoader.a(imageView, imagePath);
+		}
+	}
+
+	@Override
+	protected void onResult(String content) {
+
+	}
+
+	/**
+	 * 加载图片状态回调
+	 * 
+	 * */
+	class ImageLoadCallback implements net.tsz.afinal.b.b.a {
+
+		@Override
+		public void a(View v, Bitmap bitmap, int res) {
+			dismissLoading();
+			if (v instanceof ImageView) {
+				((ImageView) v).setImageBitmap(bitmap);
+				// ImageView.setAlpha(int) takes 0 to 255, and 0xff is fully opaque, so alpha is
+				// set only for other values.
+				if (res != 0xff) {
+					((ImageView) v).setAlpha(res);
+				}
+			} else {
+				v.setBackgroundDrawable(new BitmapDrawable(bitmap));
+			}
+		}
+
+		@Override
+		public void a(View imageView, Bitmap bitmap, e config,
+				int res) {
+			// 0: 动画显示, 1: 渐变过渡显示
+			switch (config.d()) {
+			case 0:
+				showAnimated(imageView, bitmap, config.c(), res);
+				break;
+			case 1:
+				showTransition(imageView, bitmap, res);
+				break;
+			}
+		}
+
+		@Override
+		public void a() {
+			dismissLoading();
+		}
+
+		/**
+		 * 渐变过渡显示图片
+		 * */
+		private void showTransition(View view, Bitmap bitmap, int res) {
+			// Fades from a transparent layer to the bitmap; startTransition(300) runs the fade
+			// over 300 ms.
+			final TransitionDrawable transition = new TransitionDrawable(
+					new Drawable[] { new ColorDrawable(
+							android.R.color.transparent),
+							new BitmapDrawable(view.getResources(), bitmap) });
+			// ScaleView is tested before the plain ImageView branch, and only the ScaleView branch
+			// closes the loading dialog.
+			if (view instanceof ScaleView) {
+				((ImageView) view).setImageDrawable(transition);
+				dismissLoading();
+			} else if (view instanceof ImageView) {
+				((ImageView) view).setImageBitmap(bitmap);
+			} else {
+				view.setBackgroundDrawable(transition);
+			}
+			transition.startTransition(300);
+		}
+
+		/**
+		 * 以动画显示图片
+		 * 
+		 * @see Animation
+		 * */
+		private void showAnimated(View view, Bitmap bitmap,
+				Animation animation, int res) {
+			// Sets the start time to now, so the animation plays from its first frame when
+			// startAnimation runs below.
+			animation.setStartTime(AnimationUtils.currentAnimationTimeMillis());
+			if (view instanceof ScaleView) {
+				((ImageView) view).setImageBitmap(bitmap);
+				dismissLoading();
+			} else if (view instanceof ImageView) {
+				((ImageView) view).setImageBitmap(bitmap);
+				if (res != 0xff) {
+					((ImageView) view).setAlpha(res);
+				}
+			} else {
+				view.setBackgroundDrawable(new BitmapDrawable(bitmap));
+			}
+			view.startAnimation(animation);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		appCore.cacheLoader.a(new net.tsz.afinal.b.b.b());
+	}
+}

@@ -1,0 +1,106 @@
+package com.zenlanor.cyframeandroid;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.GridView;
+
+import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
+import com.zenlanor.cyframeandroid.util.ViewStyle.GridStyle;
+import com.zenlanor.cyframeandroid.widget.GridCellAdapter;
+import com.zenlanor.strategy.cf.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 雕像系统界面
+ * */
+public class StatueActivity extends BaseActivity implements
+		OnItemClickListener {
+	private GridView gridView;
+	private GridItemAdapter<Map<String, Object>> adapter;
+
+	@Override
+	protected void initTitle() {
+		// The three names below must match exactly the strings StatueGroupActivity compares its
+		// title against.
+		title = "雕像系统";
+		rightButtonIcon = R.drawable.selector_search_bt;
+		titleListener = new TitleListener() {
+
+			@Override
+			public void rightButtonClick() {
+			}
+
+			@Override
+			public void leftButtonClick() {
+				finish();
+				overridePendingTransition(0, R.anim.slide_windows_right);
+			}
+		};
+	}
+
+	@Override
+	protected void initView() {
+		setContentLayout(R.layout.activity_group);
+		gridView = (GridView) rootView.findViewById(R.id.groupGv);
+	}
+
+	@Override
+	protected void initData() {
+		GridCellAdapter adapterCell = new GridCellAdapter(
+				context, GridStyle.GRID_STYLE1,
+				"video_grid_item.xml", appCore.cacheLoader);
+		// Fixed list with no request; its order sets positions 0 to 2 used in onItemClick.
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		Map<String, Object> obj = new HashMap<String, Object>();
+		obj.put("image_text", "大雕像");
+		obj.put("image_url", "http://img2.cdn.example/2014/bb/2014/01/16/da.png");
+		list.add(obj);
+		obj = new HashMap<String, Object>();
+		obj.put("image_text", "中雕像");
+		obj.put("image_url",
+				"http://img1.cdn.example/2014/bb/2014/01/16/zhong.png");
+		list.add(obj);
+		obj = new HashMap<String, Object>();
+		obj.put("image_text", "小雕像");
+		obj.put("image_url",
+				"http://img1.cdn.example/2014/bb/2014/01/16/xiao.png");
+		list.add(obj);
+		gridView.setOnItemClickListener(this);
+		adapter = new GridItemAdapter<Map<String, Object>>(inflater,
+				adapterCell);
+		gridView.setAdapter(adapter);
+		adapter.setData(list);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Only clicks from groupGv are handled.
+		switch (parent.getId()) {
+		case R.id.groupGv:
+			// A position outside 0 to 2 leaves the name empty.
+			String type = "";
+			if (position == 0){
+				type = "大雕像";
+			}else if (position == 1){
+				type = "中雕像";
+			}else if (position == 2){
+				type = "小雕像";
+			}
+			//跳转雕像分组页
+			Intent intent = new Intent(this,StatueGroupActivity.class);
+			// "name" becomes the group screen's title and selects its image set.
+			intent.putExtra("name", type);
+			startActivity(intent);
+			break;
+		default:
+			break;
+		}
+	}
+}

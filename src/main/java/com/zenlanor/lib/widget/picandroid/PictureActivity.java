@@ -1,0 +1,68 @@
+package com.zenlanor.lib.widget.picandroid;
+
+import android.graphics.Bitmap;
+
+import com.zenlanor.cyframeandroid.BaseActivity;
+import com.zenlanor.cyframeandroid.CYouApp;
+import com.zenlanor.strategy.cf.R;
+
+import java.util.ArrayList;
+
+/**
+ * Pager over image URLs from the "data" extra, starting at the "index" extra; the "data" extra is
+ * required.
+ */
+public class PictureActivity extends BaseActivity {
+
+	private MyViewPager viewPager;
+	private PictureAdapter pagerAdapter;
+	ArrayList<String> imageList;
+	int index = 0;
+	
+	private void setupPager() {
+		imageList = (ArrayList<String>) getIntent().getSerializableExtra("data");
+		index = getIntent().getIntExtra("index", 0);
+		// The title shows a 1-based position: index 2 of 5 images gives "3/5".
+		titleText = (index + 1) + "/" + imageList.size();
+		setTitleText(titleText);
+		viewPager = (MyViewPager) contentView.findViewById(R.id.viewpager);
+		pagerAdapter = new PictureAdapter(this, imageList);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setCurrentItem(index);
+		// The listener is attached after setCurrentItem, so the jump to the start index does not
+		// reach it; the title above already shows it.
+		viewPager.setOnPageChangeListener(new PicturePageListener(this));
+	}
+	
+
+	@Override
+	protected void initTitle() {
+		titleListener = new PictureTitleController(this);
+	}
+
+	@Override
+	protected void initView() {
+		setContentLayout(R.layout.activity_picture);
+		setupPager();
+	}
+
+	@Override
+	protected void initData() {
+
+	}
+
+	@Override
+	protected void onResume() {
+		// The app-wide loader is set here and set again in onPause.
+		CYouApp.getInstance().imageLoader.a((Bitmap) null);
+		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		CYouApp.getInstance().imageLoader.b(R.drawable.def_channel);
+		CYouApp.getInstance().imageLoader.a(R.drawable.def_channel);
+		CYouApp.getInstance().imageLoader.a(new net.tsz.afinal.b.b.b());
+		super.onPause();
+	}
+}

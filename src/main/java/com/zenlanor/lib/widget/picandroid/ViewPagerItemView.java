@@ -1,0 +1,133 @@
+package com.zenlanor.lib.widget.picandroid;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zenlanor.cyframeandroid.CYouApp;
+import com.zenlanor.lib.widget.imageeffect.ScaleView;
+import com.zenlanor.strategy.cf.R;
+
+import net.tsz.afinal.a_2;
+
+/**
+ * One pager page: a ScaleView that holds its progress bar in its tag, plus a name label.
+ */
+public class ViewPagerItemView extends FrameLayout {
+
+	private ScaleView imageView;
+	private TextView nameView;
+	private a_2 imageLoader;
+	private Bitmap bitmap;
+	private String dataUrl;
+
+	public ViewPagerItemView(Context context) {
+		super(context);
+		// Only this constructor takes the shared loader and sets a listener; the attribute-set
+		// constructor leaves imageLoader unset.
+		imageLoader = CYouApp.getInstance().imageLoader;
+		ImageLoadListener listener = new ImageLoadListener();
+		// 设置加载图片监听
+		imageLoader.a(listener);
+		initView();
+	}
+
+	public ViewPagerItemView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView();
+	}
+
+	public ScaleView getmAlbumImageView() {
+		return imageView;
+	}
+
+	public void setmAlbumImageView(ScaleView mAlbumImageView) {
+		this.imageView = mAlbumImageView;
+	}
+
+	private void initView() {
+		View view = LayoutInflater.from(getContext()).inflate(
+				R.layout.viewpager_itemview, null);
+		ProgressBar bar = (ProgressBar) view.findViewById(R.id.progressBar);
+		imageView = (ScaleView) view.findViewById(R.id.album_imgview);
+		// The progress bar is kept as the image view's tag, so code that only gets the view can
+		// still reach it.
+		imageView.setTag(bar);
+		nameView = (TextView) view.findViewById(R.id.album_name);
+
+		addView(view);
+	}
+
+	/**
+	 * The URL is remembered for reloadImage before the load starts; any error is only printed.
+	 */
+	public void setData(String url) {
+		dataUrl = url;
+		try {
+			ProgressBar bar = (ProgressBar) imageView.getTag();
+			bar.setVisibility(View.VISIBLE);
+			// 加载网络图片
+			imageLoader.a(imageView, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * The view is cleared first, then bitmap is recycled at most once and reset to null.
+	 */
+	public void clearImage() {
+		imageView.setImageBitmap(null);
+		if (bitmap != null && !bitmap.isRecycled()) {
+			bitmap.recycle();
+			bitmap = null;
+		}
+	}
+
+	public void reloadImage() {
+		try {
+			ProgressBar bar = (ProgressBar) imageView.getTag();
+			bar.setVisibility(View.VISIBLE);
+			// 加载网络图片
+			imageLoader.a(imageView, dataUrl);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private class ImageLoadListener extends net.tsz.afinal.b.b.b {
+		@Override
+		public void a(View view, Bitmap loadedBitmap, net.tsz.afinal.b.a.e loadedFrom,
+				int bitmapWdith) {
+			super.a(view, loadedBitmap, loadedFrom, bitmapWdith);
+			Log.i("info", "loadCompletedisplay");
+
+		}
+
+		@Override
+		public void a() {
+			super.a();
+			Log.i("info", "loadCompletedFromCacheDisplay");
+
+		}
+
+		/**
+		 * This hides the progress bar held in the view's tag, so the view must carry a ProgressBar
+		 * tag.
+		 */
+		@Override
+		public void a(View view, Bitmap loadedBitmap, int bitmapWdith) {
+			super.a(view, loadedBitmap, bitmapWdith);
+			ProgressBar bar = (ProgressBar) view.getTag();
+			bar.setVisibility(View.INVISIBLE);
+			Log.i("info", "loadFailDisplay");
+		}
+	}
+}
