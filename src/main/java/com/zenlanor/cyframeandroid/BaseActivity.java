@@ -20,19 +20,16 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.zenlanor.cyframeandroid.util.Device;
+import com.zenlanor.cyframeandroid.util.DeviceUtil;
 import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.util.NetUtilTools;
 import com.zenlanor.cyframeandroid.util.SPUtil;
-import com.zenlanor.cyframeandroid.util.UsualDeviceUtil;
+import com.telnovel.game.media.PhoneUtils;
 import com.zenlanor.cyframeandroid.widget.CYouDialogBulder;
 import com.zenlanor.cyframeandroid.widget.CYouLoadingDialog;
 import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.statistics.CYAgent;
 import com.zenlanor.strategy.cf.R;
-import com.telnovel.game.MainActivity;
-import com.telnovel.game.MainApplication;
-import com.telnovel.game.NewsDetailActivity;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.Map;
@@ -54,7 +51,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	public int diaplayWidth = 320, diaplayHeight = 480;
 	public int diaplayTitleHeight = 80;// 头部高度
 
-	public MainApplication mApp = null;
+	public CYouApp mApp = null;
 
 	public LinearLayout.LayoutParams layoutParamsFF = null, layoutParamsFW = null, layoutParamsWF = null, layoutParamsWW = null;
 
@@ -98,8 +95,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mApp = (MainApplication) this.getApplicationContext();
-		fh.addHeader("User-Agent", Device.getUA(this));
+		mApp = (CYouApp) this.getApplicationContext();
+		fh.addHeader("User-Agent", DeviceUtil.getUA(this));
 		path_root = this.getString(com.zenlanor.mobileshow.R.string.server_root);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		if (isPortraitScreen) {
@@ -112,7 +109,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		mInflater = LayoutInflater.from(this);
 		pb = (ProgressBar) mInflater.inflate(R.layout.loading, null);
 		mResources = mContext.getResources();
-		DisplayMetrics dm = UsualDeviceUtil.getAppWidthAndHeight(this);
+		DisplayMetrics dm = PhoneUtils.getAppWidthAndHeight(this);
 		diaplayHeight = dm.heightPixels;
 		diaplayWidth = dm.widthPixels;
 		layoutParamsFF = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
@@ -442,7 +439,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		CYAgent.onResume(this);
 		receiver = new MyPushDialogReceiver();
 		IntentFilter filter = new IntentFilter();
-		filter.addAction(Device.getPkgName(mContext));
+		filter.addAction(DeviceUtil.getPushAction(mContext));
 		registerReceiver(receiver, filter);
 	}
 

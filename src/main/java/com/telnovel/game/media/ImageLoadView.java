@@ -2,11 +2,13 @@ package com.telnovel.game.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.zenlanor.cyframeandroid.CYouApp;
 import com.zenlanor.sdk.util.log.LogUtil;
 
 import java.util.Observable;
@@ -127,7 +129,15 @@ public class ImageLoadView extends ImageView implements
 			this.setImageBitmap(defBitmap);
 			return;
 		}
+		if (defBitmap != null) {
+			this.setImageBitmap(defBitmap);
+		}
+		CYouApp.getInstance().imageLoader.display(this, url, false);
+	}
 
+	/** 默认图片（地址为空或加载前显示）的资源id */
+	public void setDefBitmapResID(int resId) {
+		defBitmap = BitmapFactory.decodeResource(getResources(), resId);
 	}
 
 	public void loadImage(String url, String cache, boolean memoryCache) {

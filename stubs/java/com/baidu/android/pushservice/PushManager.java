@@ -1,0 +1,13 @@
+// Stand-in for Baidu push's PushManager: a plain stand-in, no push service is started.
+package com.baidu.android.pushservice;
+
+import android.content.Context;
+
+public class PushManager {
+
+	public static void startWork(Context context, int loginType, String apiKey) {
+	}
+
+	public static void enableLbs(Context context) {
+	}
+}
