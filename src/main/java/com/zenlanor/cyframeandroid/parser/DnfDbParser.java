@@ -99,7 +99,7 @@ public class DnfDbParser {
 		}else{
 			if(str.contains("#")){
 				String[] strArray = str.split("#");
-				str = strArray[0];//只要有无差别的值
+				str = strArray.length > 0 ? strArray[0] : "";//只要有无差别的值
 			}
 		}
 		return str;
