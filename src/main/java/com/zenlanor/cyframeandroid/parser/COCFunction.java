@@ -178,7 +178,7 @@ public class COCFunction {
 	public List<Map<String, Object>> getOtherSetList() {
 		String sql = GlobalConstant.GET_SET_LIST;
 		List<Map<String, Object>> data = CommonUtils.changeDbModelListToMap(myDb.findDbModelListBySQL(sql,
-				new String[] { new StringBuilder(String.valueOf(GlobalConstant.OTHERSET)).toString() }));
+				new String[] { "其他设施" }));
 		// The decoration entry is always appended after the query rows and carries the OTHERSET
 		// id.
 		Map<String, Object> params = new HashMap<String, Object>();

@@ -214,4 +214,10 @@ public class GlobalConstant {
 		public static final String KJZS = "kjzs";
 		public static final String PIC = "ts";
 	}
+	// 首页各类新闻数量的分类ID（数量应答和SPUtil里的键）；攻略数量按KIND_GUIDE请求和读取
+	public static String KIND_NEWS = XINWEN_STR;
+	public static String KIND_NOTICE = SUMMARY_STR1;
+	public static String KIND_GUIDE = XINDE_STR;
+	public static String KIND_STRATEGY = KIND_GUIDE;
+	public static String KIND_VIDEO = SHIPIN17173;
 }
