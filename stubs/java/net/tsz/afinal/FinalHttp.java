@@ -72,7 +72,7 @@ public class FinalHttp {
 			public void run() {
 				HttpURLConnection conn = null;
 				try {
-					conn = (HttpURLConnection) new URL(url).openConnection();
+					conn = (HttpURLConnection) new URL(new java.net.URI(url).toASCIIString()).openConnection();
 					conn.setRequestMethod(method);
 					conn.setConnectTimeout(TIMEOUT);
 					conn.setReadTimeout(TIMEOUT);
