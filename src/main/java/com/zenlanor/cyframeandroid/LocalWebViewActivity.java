@@ -20,6 +20,8 @@ public class LocalWebViewActivity extends BaseActivity {
 	private WebView webView;
 	final String mimeType = "text/html";
 	final String encoding = "utf-8";
+	/** 不使用窗口标题栏（ActionBar）：BaseActivity为每个页面去掉了窗口标题，页面用自己的CYouTitle */
+	private boolean useActionBar = true;
 	
 
 	@Override
@@ -31,19 +33,19 @@ public class LocalWebViewActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void settingInfo() {
 		// pageId falls back to 1 when the extra is absent. Any value outside 1 to 6 leaves
 		// pageName empty in initContent.
 		pageId = getIntent().getIntExtra("pageId", 1);
 		
-		listener = new ContentLoader(LocalWebViewActivity.this);
+		myTitleListener = new ContentLoader(LocalWebViewActivity.this);
 	}
 	
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_webview);
-		webView = (WebView)rootView.findViewById(R.id.contentWv);
+		setCyouContentView(R.layout.activity_webview);
+		webView = (WebView)contentLayout.findViewById(R.id.contentWv);
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setSupportZoom(true);
@@ -75,7 +77,7 @@ public class LocalWebViewActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initContent() {
+	protected void initData() {
 		String pageName = "";
 		switch(pageId) {
 		case 1:

@@ -16,7 +16,7 @@ import com.zenlanor.cyframeandroid.util.HtmlTemplateUtil;
 import com.zenlanor.lib.widget.imageeffect.ScaleView;
 import com.zenlanor.strategy.cf.R;
 
-import net.tsz.afinal.b.a.e;
+import net.tsz.afinal.bitmap.core.BitmapDisplayConfig;
 
 @SuppressLint("FloatMath")
 public class ShowBigImageActivity extends BaseActivity {
@@ -25,14 +25,14 @@ public class ShowBigImageActivity extends BaseActivity {
 	private ScaleView imageView;
 
 	@Override
-	protected void initTitle() {
-		titleVisible = false;
+	protected void settingInfo() {
+		supportFullScreen = true;
 	}
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_imageshower);
-		imageView = (ScaleView) rootView.findViewById(R.id.bigIv);
+		setCyouContentView(R.layout.activity_imageshower);
+		imageView = (ScaleView) contentLayout.findViewById(R.id.bigIv);
 		// Zoom is limited to 0.5x through 1.5x, with 1.0x as the middle step.
 		imageView.setMinScale(0.5f);
 		imageView.setMidScale(1.0f);
@@ -55,16 +55,16 @@ public class ShowBigImageActivity extends BaseActivity {
 		if (HtmlTemplateUtil.isNotEmpty(imagePath)) {
 			// The dialog can't be dismissed by touching outside it, so it stays until a callback
 			// closes it.
-			getLoadingDialog().show();
-			getLoadingDialog().setCanceledOnTouchOutside(false);
-			appCore.cacheLoader
-					.a(new ImageLoadCallback());
-			appCore.cacheLoader.a(imageView, imagePath);
+			getProgressDialog().show();
+			getProgressDialog().setCanceledOnTouchOutside(false);
+			mApp.imageLoader
+					.configDisplayer(new ImageLoadCallback());
+			mApp.imageLoader.display(imageView, imagePath);
 		}
 	}
 
 	@Override
-	protected void onResult(String content) {
+	protected void onNetSuccess(String content) {
 
 	}
 
@@ -72,11 +72,11 @@ public class ShowBigImageActivity extends BaseActivity {
 	 * 加载图片状态回调
 	 * 
 	 * */
-	class ImageLoadCallback implements net.tsz.afinal.b.b.a {
+	class ImageLoadCallback implements net.tsz.afinal.bitmap.display.Displayer {
 
 		@Override
-		public void a(View v, Bitmap bitmap, int res) {
-			dismissLoading();
+		public void loadFailDisplay(View v, Bitmap bitmap, int res) {
+			dismissDialog();
 			if (v instanceof ImageView) {
 				((ImageView) v).setImageBitmap(bitmap);
 				// ImageView.setAlpha(int) takes 0 to 255, and 0xff is fully opaque, so alpha is
@@ -90,12 +90,12 @@ public class ShowBigImageActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(View imageView, Bitmap bitmap, e config,
+		public void loadCompletedisplay(View imageView, Bitmap bitmap, BitmapDisplayConfig config,
 				int res) {
 			// 0: 动画显示, 1: 渐变过渡显示
-			switch (config.d()) {
+			switch (config.getAnimationType()) {
 			case 0:
-				showAnimated(imageView, bitmap, config.c(), res);
+				showAnimated(imageView, bitmap, config.getAnimation(), res);
 				break;
 			case 1:
 				showTransition(imageView, bitmap, res);
@@ -104,8 +104,8 @@ public class ShowBigImageActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a() {
-			dismissLoading();
+		public void loadCompletedFromCacheDisplay() {
+			dismissDialog();
 		}
 
 		/**
@@ -122,7 +122,7 @@ public class ShowBigImageActivity extends BaseActivity {
 			// closes the loading dialog.
 			if (view instanceof ScaleView) {
 				((ImageView) view).setImageDrawable(transition);
-				dismissLoading();
+				dismissDialog();
 			} else if (view instanceof ImageView) {
 				((ImageView) view).setImageBitmap(bitmap);
 			} else {
@@ -143,7 +143,7 @@ public class ShowBigImageActivity extends BaseActivity {
 			animation.setStartTime(AnimationUtils.currentAnimationTimeMillis());
 			if (view instanceof ScaleView) {
 				((ImageView) view).setImageBitmap(bitmap);
-				dismissLoading();
+				dismissDialog();
 			} else if (view instanceof ImageView) {
 				((ImageView) view).setImageBitmap(bitmap);
 				if (res != 0xff) {
@@ -159,6 +159,6 @@ public class ShowBigImageActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		appCore.cacheLoader.a(new net.tsz.afinal.b.b.b());
+		mApp.imageLoader.configDisplayer(new net.tsz.afinal.bitmap.display.SimpleDisplayer());
 	}
 }

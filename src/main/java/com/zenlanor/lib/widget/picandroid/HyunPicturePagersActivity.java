@@ -39,7 +39,7 @@ public class HyunPicturePagersActivity extends BaseActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The base title bar is hidden because this screen has its own back and download buttons.
-		titleBar.setVisibility(View.GONE);
+		titleLayout.setVisibility(View.GONE);
 	}
 	
 	private void initPagerViews() {
@@ -51,14 +51,14 @@ public class HyunPicturePagersActivity extends BaseActivity implements View.OnCl
 		
 		// A missing or empty image list closes the activity instead of showing an empty pager.
 		if (imageList != null && imageList.size() > 0) {
-			viewPager = (MyViewPager) contentView.findViewById(R.id.vp_hyun_pritcure);
+			viewPager = (MyViewPager) contentLayout.findViewById(R.id.vp_hyun_pritcure);
 			
-			backButton = (ImageButton) contentView.findViewById(R.id.imgbtn_back);
-			downloadButton = (ImageButton)contentView.findViewById(R.id.imgbtn_download);
+			backButton = (ImageButton) contentLayout.findViewById(R.id.imgbtn_back);
+			downloadButton = (ImageButton)contentLayout.findViewById(R.id.imgbtn_download);
 			
-			countView = (TextView) contentView.findViewById(R.id.tv_hyun_pircture_viewpager_count);
-			detailsView = (TextView) contentView.findViewById(R.id.tv_hyun_pircture_viewpager_details);
-			titleView = (TextView) contentView.findViewById(R.id.tv_hyun_pircture_viewpager_title);
+			countView = (TextView) contentLayout.findViewById(R.id.tv_hyun_pircture_viewpager_count);
+			detailsView = (TextView) contentLayout.findViewById(R.id.tv_hyun_pircture_viewpager_details);
+			titleView = (TextView) contentLayout.findViewById(R.id.tv_hyun_pircture_viewpager_title);
 			
 			titleView.setText(title);
 			detailsView.setText(intro);
@@ -81,13 +81,13 @@ public class HyunPicturePagersActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void initTitle() {
+	protected void settingInfo() {
 
 	}
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_hyun_viewpager);
+		setCyouContentView(R.layout.activity_hyun_viewpager);
 		initPagerViews();
 	}
 
@@ -100,15 +100,15 @@ public class HyunPicturePagersActivity extends BaseActivity implements View.OnCl
 	protected void onResume() {
 		// The loader is one shared instance for the whole app, so this screen sets it on resume
 		// and sets it again on pause.
-		CYouApp.getInstance().imageLoader.a((Bitmap) null);
+		CYouApp.getInstance().imageLoader.configLoadingImage((Bitmap) null);
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
-		CYouApp.getInstance().imageLoader.b(R.drawable.def_channel);
-		CYouApp.getInstance().imageLoader.a(R.drawable.def_channel);
-		CYouApp.getInstance().imageLoader.a(new net.tsz.afinal.b.b.b());
+		CYouApp.getInstance().imageLoader.configLoadfailImage(R.drawable.def_channel);
+		CYouApp.getInstance().imageLoader.configLoadingImage(R.drawable.def_channel);
+		CYouApp.getInstance().imageLoader.configDisplayer(new net.tsz.afinal.bitmap.display.SimpleDisplayer());
 		super.onPause();
 	}
 

@@ -14,7 +14,7 @@ import com.zenlanor.cyframeandroid.CYouApp;
 import com.zenlanor.lib.widget.imageeffect.ScaleView;
 import com.zenlanor.strategy.cf.R;
 
-import net.tsz.afinal.a_2;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * One pager page: a ScaleView that holds its progress bar in its tag, plus a name label.
@@ -23,7 +23,7 @@ public class ViewPagerItemView extends FrameLayout {
 
 	private ScaleView imageView;
 	private TextView nameView;
-	private a_2 imageLoader;
+	private FinalBitmap imageLoader;
 	private Bitmap bitmap;
 	private String dataUrl;
 
@@ -34,7 +34,7 @@ public class ViewPagerItemView extends FrameLayout {
 		imageLoader = CYouApp.getInstance().imageLoader;
 		ImageLoadListener listener = new ImageLoadListener();
 		// 设置加载图片监听
-		imageLoader.a(listener);
+		imageLoader.configDisplayer(listener);
 		initView();
 	}
 
@@ -73,7 +73,7 @@ public class ViewPagerItemView extends FrameLayout {
 			ProgressBar bar = (ProgressBar) imageView.getTag();
 			bar.setVisibility(View.VISIBLE);
 			// 加载网络图片
-			imageLoader.a(imageView, url);
+			imageLoader.display(imageView, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -96,24 +96,24 @@ public class ViewPagerItemView extends FrameLayout {
 			ProgressBar bar = (ProgressBar) imageView.getTag();
 			bar.setVisibility(View.VISIBLE);
 			// 加载网络图片
-			imageLoader.a(imageView, dataUrl);
+			imageLoader.display(imageView, dataUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	private class ImageLoadListener extends net.tsz.afinal.b.b.b {
+	private class ImageLoadListener extends net.tsz.afinal.bitmap.display.SimpleDisplayer {
 		@Override
-		public void a(View view, Bitmap loadedBitmap, net.tsz.afinal.b.a.e loadedFrom,
+		public void loadCompletedisplay(View view, Bitmap loadedBitmap, net.tsz.afinal.bitmap.core.BitmapDisplayConfig loadedFrom,
 				int bitmapWdith) {
-			super.a(view, loadedBitmap, loadedFrom, bitmapWdith);
+			super.loadCompletedisplay(view, loadedBitmap, loadedFrom, bitmapWdith);
 			Log.i("info", "loadCompletedisplay");
 
 		}
 
 		@Override
-		public void a() {
-			super.a();
+		public void loadCompletedFromCacheDisplay() {
+			super.loadCompletedFromCacheDisplay();
 			Log.i("info", "loadCompletedFromCacheDisplay");
 
 		}
@@ -123,8 +123,8 @@ public class ViewPagerItemView extends FrameLayout {
 		 * tag.
 		 */
 		@Override
-		public void a(View view, Bitmap loadedBitmap, int bitmapWdith) {
-			super.a(view, loadedBitmap, bitmapWdith);
+		public void loadFailDisplay(View view, Bitmap loadedBitmap, int bitmapWdith) {
+			super.loadFailDisplay(view, loadedBitmap, bitmapWdith);
 			ProgressBar bar = (ProgressBar) view.getTag();
 			bar.setVisibility(View.INVISIBLE);
 			Log.i("info", "loadFailDisplay");
