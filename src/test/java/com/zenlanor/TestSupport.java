@@ -12,7 +12,16 @@ public class TestSupport {
 
 	/** Starts the stand-in server on server_root's port with stubs/server/data.json. */
 	public static void startServer() throws Exception {
-		ContentServer.start(new File("stubs/server/data.json"), 8765);
+		for (int tries = 0;; tries++) {
+			try {
+				ContentServer.start(new File("stubs/server/data.json"), 8765);
+				return;
+			} catch (java.net.BindException e) { // another checkout's test holds the port for a moment
+				if (tries > 600)
+					throw e;
+				Thread.sleep(100);
+			}
+		}
 	}
 
 	/** Idles the main looper until cond holds (at most 10 s); returns cond's last value. */

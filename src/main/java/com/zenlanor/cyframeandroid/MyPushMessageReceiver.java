@@ -10,10 +10,10 @@ import android.util.Log;
 
 import com.baidu.frontia.api.FrontiaPushMessageReceiver;
 import com.zenlanor.cyframeandroid.common.activity.ActivityRouter;
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.util.DeviceUtil;
 import com.zenlanor.cyframeandroid.util.JsonUtil;
-import com.zenlanor.cyframeandroid.util.NetworkUtil;
+import com.zenlanor.cyframeandroid.util.NetUtilTools;
 import com.zenlanor.cyframeandroid.util.SettingsUtil;
 import com.zenlanor.strategy.cf.R;
 
@@ -32,7 +32,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	int newsId;
 	String newsIdText = null;
 
-	protected net.tsz.afinal.d_2 httpClient = new net.tsz.afinal.d_2();
+	protected net.tsz.afinal.FinalHttp httpClient = new net.tsz.afinal.FinalHttp();
 
 	public boolean bindSucceeded = false;
 
@@ -53,7 +53,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	 *            向服务端发起的请求id
 	 */
 	@Override
-	public void a(Context context, int errorCode, String appid,
+	public void onBind(Context context, int errorCode, String appid,
 			String userId, String channelId, String requestId) {
 		String responseString = "onBind errorCode=" + errorCode + " appid="
 				+ appid + " userId=" + userId + " channelId=" + channelId
@@ -82,7 +82,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	 *            自定义内容
 	 */
 	@Override
-	public void a(final Context context, String message,
+	public void onMessage(final Context context, String message,
 			String customContentString) {
 		String content = null;
 		// When message is null, type stays 0 and content stays null, and the notification path
@@ -133,17 +133,17 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 					intent.putExtra("titleName",
 							context.getString(R.string.news_detail));
 					intent.putExtra("newsid", newsId);
-					intent.putExtra(AppConstants.EXTRA_PUSH_TYPE, AppConstants.PUSH_TYPE_NEWS);
+					intent.putExtra(GlobalConstant.PUSHTYPE, GlobalConstant.PUSHUPDATENEWS);
 					break;
 				case 3:
 					// APP自升级
 					intent.setClass(context, MainActivity.class);
-					intent.putExtra(AppConstants.EXTRA_PUSH_TYPE, AppConstants.PUSH_TYPE_APK_UPDATE);
+					intent.putExtra(GlobalConstant.PUSHTYPE, GlobalConstant.PUSHUPDATEAPP);
 					break;
 				case 4:
 					// so库更新
 					intent.setClass(context, MainActivity.class);
-					intent.putExtra(AppConstants.EXTRA_PUSH_TYPE, AppConstants.PUSH_TYPE_LIB_UPDATE);
+					intent.putExtra(GlobalConstant.PUSHTYPE, GlobalConstant.PUSHUPDATEDB);
 					break;
 				default:
 					break;
@@ -158,7 +158,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 				}
 				// This extra makes MainActivity skip its routine update check and act on
 				// EXTRA_PUSH_TYPE instead.
-				intent.putExtra(AppConstants.EXTRA_FROM_PUSH, true);
+				intent.putExtra(GlobalConstant.PUSHISTYPE, true);
 				showNotification(context, content, intent);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -181,12 +181,12 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 		long when = System.currentTimeMillis();
 
 		// 用上面的属性初始化 Nofification
-		Notification notification = new android.support.v4.app.u.a(context)
-				.a(context.getString(R.string.push_notification_title))
-				.a(R.drawable.ic_launcher)
-				.b(msg)
-				.a(true)
-				.a(when).a();
+		Notification notification = new android.support.v4.app.NotificationCompat.Builder(context)
+				.setContentTitle(context.getString(R.string.push_notification_title))
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setContentText(msg)
+				.setAutoCancel(true)
+				.setWhen(when).getNotification();
 		// 点击后自动清除通知
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 
@@ -219,7 +219,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	 *            自定义内容
 	 */
 	@Override
-	public void a(Context context, String title, String description,
+	public void onNotificationClicked(Context context, String title, String description,
 			String customContentString) {
 	}
 
@@ -238,7 +238,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	 *            请求的id
 	 */
 	@Override
-	public void a(Context context, int errorCode,
+	public void onSetTags(Context context, int errorCode,
 			List<String> successTags, List<String> failTags, String requestId) {
 		String responseString = "onSetTags errorCode=" + errorCode
 				+ " sucessTags=" + successTags + " failTags=" + failTags
@@ -261,7 +261,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	 *            请求的id
 	 */
 	@Override
-	public void b(Context context, int errorCode,
+	public void onDelTags(Context context, int errorCode,
 			List<String> successTags, List<String> failTags, String requestId) {
 		String responseString = "onDelTags errorCode=" + errorCode
 				+ " sucessTags=" + successTags + " failTags=" + failTags
@@ -282,7 +282,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	 *            请求的id
 	 */
 	@Override
-	public void a(Context context, int errorCode, List<String> tags,
+	public void onListTags(Context context, int errorCode, List<String> tags,
 			String requestId) {
 		String responseString = "onListTags errorCode=" + errorCode + " tags="
 				+ tags;
@@ -300,7 +300,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	 *            请求的id
 	 */
 	@Override
-	public void a(Context context, int errorCode,
+	public void onUnbind(Context context, int errorCode,
 			String requestId) {
 		String responseString = "onUnbind errorCode=" + errorCode
 				+ " requestId = " + requestId;
@@ -321,8 +321,8 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("deviceToken", registerIdText);
 		params.put("channel", channel);
-		params.put("appId", AppConstants.APP_ID);
-		params.put("deviceType", AppConstants.DEVICE_TYPE);
+		params.put("appId", GlobalConstant.APPIDVALUE);
+		params.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
 
 		// The sub-path is passed before the root, matching postRequest's parameter order. The URL
 		// is server_root followed by shangchuan_url.
@@ -337,8 +337,8 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	public void postRequest(Context context, Map<String, Object> params, String subPath, String serverRoot){
 		String url = serverRoot + subPath;
 		// With null params the request body is null.
-		String json = params == null ? null : NetworkUtil.toJson(params);
+		String json = params == null ? null : NetUtilTools.getNetParams(params);
 		// The callback is given this receiver and the context.
-		httpClient.a(url, json, NetworkUtil.DEFAULT_CHARSET, new PostCallback(this, context));
+		httpClient.post(url, json, NetUtilTools.contentType, new PostCallback(this, context));
 	}
 }
