@@ -8,19 +8,24 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.cyframeandroid.widget.slidingtab.SlidingTabLayout;
 import com.zenlanor.strategy.cf.R;
 
 public class CFHyunPictureActivity extends BaseActivity {
 
 	@Override
-	protected void initTitleBar() {
-		titleText = getString(R.string.cf_hyun_pictrue);
-		backListener = new OnClickListener() {
+	protected void settingInfo() {
+		titleName = getString(R.string.cf_hyun_pictrue);
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void setLeftClick(View v) {
 				finish();
+			}
+
+			@Override
+			public void setRightClick(View v) {
 			}
 		};
 	}
@@ -37,20 +42,20 @@ public class CFHyunPictureActivity extends BaseActivity {
 	String categoryIds[] = { "232344", "3633091", "232340" };
 
 	@Override
-	protected void initViews() {
-		setContentLayout(R.layout.activity_hyun_picture);
+	protected void initView() {
+		setCyouContentView(R.layout.activity_hyun_picture);
 		// titles must be filled before the adapter is set, because getCount and getPageTitle read
 		// it.
 		titles = new String[] { getString(R.string.cartoon_picture),
 				getString(R.string.hd_wallpaper),
 				getString(R.string.beauty_game_player)};
 
-		pager = (ViewPager) contentView.findViewById(R.id.viewpager_hyun_picture);
+		pager = (ViewPager) contentLayout.findViewById(R.id.viewpager_hyun_picture);
 		// With three pages, a limit of 2 keeps every page alive, so switching tabs rebuilds none.
 		pager.setOffscreenPageLimit(2);
-		pager.setAdapter(new SamplePagerAdapter(getPagerFragmentManager()));
+		pager.setAdapter(new SamplePagerAdapter(getSupportFragmentManager()));
 
-		tabLayout = (SlidingTabLayout) contentView
+		tabLayout = (SlidingTabLayout) contentLayout
 				.findViewById(R.id.sliding_tabs_syou);
 		tabLayout.setDividerColors(getResources().getColor(
 				android.R.color.transparent));

@@ -6,8 +6,9 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.zenlanor.cyframeandroid.adapter.NovelAdapter;
-import com.zenlanor.cyframeandroid.data.DataParser;
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.parser.DataParser;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView;
 import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView.OnLoadListener;
 import com.zenlanor.strategy.cf.R;
@@ -30,34 +31,38 @@ public class CFNovelActivity extends BaseActivity {
 	int pageIndex = 1;
 
 	@Override
-	protected void initTitleBar() {
-		titleText = getString(R.string.cf_novel);
-		backListener = new OnClickListener() {
+	protected void settingInfo() {
+		titleName = getString(R.string.cf_novel);
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void setLeftClick(View v) {
 				finish();
+			}
+
+			@Override
+			public void setRightClick(View v) {
 			}
 		};
 	}
 
 	@Override
-	protected void initViews() {	
-		setContentLayout(R.layout.activity_novel);
-		listView = (CYouPullToRefreshListView) contentView
+	protected void initView() {	
+		setCyouContentView(R.layout.activity_novel);
+		listView = (CYouPullToRefreshListView) contentLayout
 				.findViewById(R.id.lv_cf_novel);
 		listView.setonLoadListener(new OnLoadListener() {
 
 			@Override
 			public void onLoadMore() {
 				pageIndex = pageIndex + 1;
-				if (listView.isLast() && !loadFinished) {
+				if (!listView.isLast() && !loadFinished) {
 					// initData reads pageIndex, so this request asks for the page just
 					// incremented.
 					initData();
 				}else {
 					listView.onLoadComplete();
-					finish();
+					listView.onNoMoreData();
 				}
 			}
 
@@ -69,12 +74,12 @@ public class CFNovelActivity extends BaseActivity {
 					int position, long id) {
 			}
 		});
-		errorView = contentView.findViewById(R.id.system_error);
+		errorView = contentLayout.findViewById(R.id.system_error);
 		errorView.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
-				reload();
+				refreshDateFromNot();
 			}
 		});
 		newsAdapter = new NovelAdapter(this);
@@ -82,7 +87,7 @@ public class CFNovelActivity extends BaseActivity {
 	}
 
 	@Override
-	public void reload() {
+	public void refreshDateFromNot() {
 		initData();
 		errorView.setVisibility(View.GONE);
 	}
@@ -95,22 +100,22 @@ public class CFNovelActivity extends BaseActivity {
 			errorView.setVisibility(View.VISIBLE);
 		} else {
 			loadFinished = true;
-			this.listView.onLoadEnd();
+			this.listView.onNoMoreData();
 		}
 	}
 
 	@Override
-	protected void onRequestSuccess(final String message) {
+	protected void onNetSuccess(final String message) {
 		// Here the base handler runs before parsing, not after it as in AllStrategyListActivtiy.
-		super.onRequestSuccess(message);
-		DataParser loader = new DataParser(context);
+		super.onNetSuccess(message);
+		DataParser loader = new DataParser(mContext);
 		Map<String, Object> map = loader.parseNewsList(message);
 		if (map == null) {
 			showLoadError();
 		} else if (map.get("newsList") != null) {
 			List<Map<String, Object>> fansLs = (List<Map<String, Object>>) map.get("newsList");
 			if (fansLs != null && fansLs.size() > 0) {
-				newsAdapter.addItems(fansLs);
+				newsAdapter.addMoreData(fansLs);
 				// total and isLast are optional. When present they may be decimal strings, so 1.0
 				// for isLast counts as last.
 				if (map.get("total") != null) {
@@ -134,21 +139,21 @@ public class CFNovelActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRequestFailure(final String message) {
-		super.onRequestFailure(message);
+	protected void onNetFailure(final String message) {
+		super.onNetFailure(message);
 		showLoadError();
 	}
 
 	@Override
 	protected void initData() {
-		requestParams = new HashMap<String, Object>();
-		requestParams.put("page", pageIndex);
-		requestParams.put("size", AppConstants.PAGE_SIZE);
-		requestParams.put("appId", AppConstants.APP_ID);
-		requestParams.put("deviceType", AppConstants.DEVICE_TYPE);
+		urlParams = new HashMap<String, Object>();
+		urlParams.put("page", pageIndex);
+		urlParams.put("size", GlobalConstant.SIZEVALUE);
+		urlParams.put("appId", GlobalConstant.APPIDVALUE);
+		urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
 		// newsKinds selects which kind of news this list shows. The summary screen sends the same
 		// request with a different kind.
-		requestParams.put("newsKinds", AppConstants.NOVEL_NEWS_KINDS);
-		sendRequest(requestParams,getString(R.string.server_new_list));
+		urlParams.put("newsKinds", GlobalConstant.NOVEL_STR);
+		sendPostRequest(urlParams,getString(R.string.server_new_list));
 	}
 }

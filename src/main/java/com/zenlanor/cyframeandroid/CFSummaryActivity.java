@@ -4,8 +4,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.zenlanor.cyframeandroid.adapter.SummaryAdapter;
-import com.zenlanor.cyframeandroid.data.DataParser;
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.parser.DataParser;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView;
 import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView.OnLoadListener;
 import com.zenlanor.strategy.cf.R;
@@ -23,27 +24,31 @@ public class CFSummaryActivity extends BaseActivity {
 	private View errorView;
 	private SummaryAdapter summaryAdapter;
 	/**
-	 * Never initialised, so it is 0, and the first request sends page 0.
+	 * Pages count from 1; onLoadMore moves this forward before each further request.
 	 */
-	int pageIndex;
+	int pageIndex = 1;
 	boolean loadFinished = false;
 
 	@Override
-	protected void initTitleBar() {
-		titleText = getString(R.string.cf_summary);
-		backListener = new OnClickListener() {
+	protected void settingInfo() {
+		titleName = getString(R.string.cf_summary);
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void setLeftClick(View v) {
 				finish();
+			}
+
+			@Override
+			public void setRightClick(View v) {
 			}
 		};
 	}
 
 	@Override
-	protected void initViews() {	
-		setContentLayout(R.layout.activity_summary);
-		listView = (CYouPullToRefreshListView) contentView
+	protected void initView() {	
+		setCyouContentView(R.layout.activity_summary);
+		listView = (CYouPullToRefreshListView) contentLayout
 				.findViewById(R.id.lv_cf_summary);
 		listView.setonLoadListener(new OnLoadListener() {
 
@@ -52,22 +57,22 @@ public class CFSummaryActivity extends BaseActivity {
 				// The counter moves forward before the check; initData then requests the new
 				// value.
 				pageIndex = pageIndex + 1;
-				if (listView.isLast() && !loadFinished) {
+				if (!listView.isLast() && !loadFinished) {
 					initData();
 				}else {
 					listView.onLoadComplete();
-					finish();
+					listView.onNoMoreData();
 				}
 			}
 
 		});
 
-		errorView = contentView.findViewById(R.id.system_error);
+		errorView = contentLayout.findViewById(R.id.system_error);
 		errorView.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
-				reload();
+				refreshDateFromNot();
 			}
 		});
 		summaryAdapter = new SummaryAdapter(this);
@@ -75,7 +80,7 @@ public class CFSummaryActivity extends BaseActivity {
 	}
 
 	@Override
-	public void reload() {
+	public void refreshDateFromNot() {
 		// pageIndex is not reset, so a retry resends the current page.
 		initData();
 		errorView.setVisibility(View.GONE);
@@ -88,21 +93,21 @@ public class CFSummaryActivity extends BaseActivity {
 			errorView.setVisibility(View.VISIBLE);
 		} else {
 			loadFinished = true;
-			this.listView.onLoadEnd();
+			this.listView.onNoMoreData();
 		}
 	}
 
 	@Override
-	protected void onRequestSuccess(final String message) {
-		super.onRequestSuccess(message);
-		DataParser loader = new DataParser(context);
+	protected void onNetSuccess(final String message) {
+		super.onNetSuccess(message);
+		DataParser loader = new DataParser(mContext);
 		Map<String, Object> map = loader.parseNewsList(message);
 		if (map == null) {
 			showLoadError();
 		} else if (map.get("newsList") != null) {
 			List<Map<String, Object>> fansLs = (List<Map<String, Object>>) map.get("newsList");
 			if (fansLs != null && fansLs.size() > 0) {
-				summaryAdapter.addItems(fansLs);
+				summaryAdapter.addMoreData(fansLs);
 				// total and isLast are optional and may be decimal strings; isLast counts only
 				// when it truncates to 1.
 				if (map.get("total") != null) {
@@ -125,20 +130,20 @@ public class CFSummaryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRequestFailure(final String message) {
-		super.onRequestFailure(message);
+	protected void onNetFailure(final String message) {
+		super.onNetFailure(message);
 		showLoadError();
 	}
 
 	@Override
 	protected void initData() {
-		requestParams = new HashMap<String, Object>();
-		requestParams.put("page", pageIndex);
-		requestParams.put("size", AppConstants.PAGE_SIZE);
-		requestParams.put("appId", AppConstants.APP_ID);
-		requestParams.put("deviceType", AppConstants.DEVICE_TYPE);
+		urlParams = new HashMap<String, Object>();
+		urlParams.put("page", pageIndex);
+		urlParams.put("size", GlobalConstant.SIZEVALUE);
+		urlParams.put("appId", GlobalConstant.APPIDVALUE);
+		urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
 		// Only this kind differs from the novel list's request.
-		requestParams.put("newsKinds", AppConstants.SUMMARY_NEWS_KINDS);
-		sendRequest(requestParams,getString(R.string.server_new_list));
+		urlParams.put("newsKinds", GlobalConstant.SUMMARY_STR);
+		sendPostRequest(urlParams,getString(R.string.server_new_list));
 	}
 }

@@ -9,8 +9,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.zenlanor.cyframeandroid.data.DataParser;
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.parser.DataParser;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.util.HtmlTemplateUtil;
 import com.zenlanor.cyframeandroid.util.ImageUrlUtils;
 import com.zenlanor.lib.widget.picandroid.PictureActivity;
@@ -30,21 +30,21 @@ public class StrategyDetailActivity extends BaseActivity{
 	private List<String> mPlanImageUrlList;
 
 	@Override
-	protected void initTitle() {
+	protected void settingInfo() {
 		if (getIntent().getStringExtra("titleName")!=null) {
-			this.titleText = getIntent().getStringExtra("titleName");	
+			this.titleName = getIntent().getStringExtra("titleName");	
 		}
 		else {
-			this.titleText = res.getString(R.string.newsdetail_title);
+			this.titleName = mResources.getString(R.string.newsdetail_title);
 		}
-		this.titleBarListener = new StrategyDetailTitleListener(this);
+		this.myTitleListener = new StrategyDetailTitleListener(this);
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_strategydetail);
-		contentWebView = (WebView) rootView.findViewById(R.id.contentWv);
+		setCyouContentView(R.layout.activity_strategydetail);
+		contentWebView = (WebView) contentLayout.findViewById(R.id.contentWv);
 		WebSettings webSettings = contentWebView.getSettings();
         webSettings.setSupportZoom(true); 
         webSettings.setLoadWithOverviewMode(true); 
@@ -52,7 +52,7 @@ public class StrategyDetailActivity extends BaseActivity{
 		webSettings.setJavaScriptEnabled(true); 
 		webSettings.setUseWideViewPort(true);//设置此属性，可任意比例缩放
 		contentWebView.setWebViewClient(new DetailWebViewClient());
-		errorView = rootView.findViewById(R.id.error_view);
+		errorView = contentLayout.findViewById(R.id.error_view);
 		errorView.setOnClickListener(new StrategyDetailErrorClickListener(this));
 	}
 
@@ -109,11 +109,11 @@ public class StrategyDetailActivity extends BaseActivity{
 	protected void initData() {
 		// Without the extra, the request is still sent, with newsId 0.
 		newsId = getIntent().getIntExtra("newsid", 0);
-		requestParams = new HashMap<String, Object>();
-		requestParams.put("newsId", newsId);
-		requestParams.put("appId", AppConstants.APP_ID);
-		requestParams.put("deviceType", AppConstants.DEVICE_TYPE);
-		request(requestParams, getString(R.string.server_news_details));
+		urlParams = new HashMap<String, Object>();
+		urlParams.put("newsId", newsId);
+		urlParams.put("appId", GlobalConstant.APPIDVALUE);
+		urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+		sendPostRequest(urlParams, getString(R.string.server_news_details));
 	}
 	
 	
@@ -134,9 +134,9 @@ public class StrategyDetailActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void onContentLoaded(String content) {
-		super.onContentLoaded(content);
-		Map<String, Object> newsDetailmap = new DataParser(context).parseNewsDetail(content);
+	protected void onNetSuccess(String content) {
+		super.onNetSuccess(content);
+		Map<String, Object> newsDetailmap = new DataParser(mContext).parseNewsDetail(content);
 		if(newsDetailmap != null){
 			// If the template cannot be read, data stays "" and a blank page is loaded with an
 			// empty image list.
@@ -154,8 +154,8 @@ public class StrategyDetailActivity extends BaseActivity{
 	}
 	
 	@Override
-	protected void onLoadError(String cause) {
-		super.onLoadError(cause);
+	protected void onNetFailure(String cause) {
+		super.onNetFailure(cause);
 		errorView.setBackgroundColor(getResources().getColor(R.color.global_bg));
 		errorView.setVisibility(View.VISIBLE);
 	}

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
-import com.zenlanor.cyframeandroid.util.GridConfig.GridStyle;
+import com.zenlanor.cyframeandroid.util.ViewStyle.GridStyle;
 import com.zenlanor.cyframeandroid.widget.GridCellAdapter;
 import com.zenlanor.strategy.cf.R;
 
@@ -34,25 +34,25 @@ public class StrategyFormationActivity extends BaseActivity implements
 	private int messageCounts[] = new int[7];// 消息数目
 
 	
-	protected void initTitle() {
-		this.titleText = this.res.getString(R.string.strategyform_title);
-		this.titleBarListener = new StrategyFormationTitleListener(this);
+	protected void settingInfo() {
+		this.titleName = this.mResources.getString(R.string.strategyform_title);
+		this.myTitleListener = new StrategyFormationTitleListener(this);
 	}
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_group);
-		gridView = (GridView) rootView
+		setCyouContentView(R.layout.activity_group);
+		gridView = (GridView) contentLayout
 				.findViewById(R.id.groupGv);
 	}
 
 	@Override
 	protected void initData() {
 		GridCellAdapter cellAdapter = new GridCellAdapter(
-				context, GridStyle.GRID_STYLE3,
-				"video_grid_item.xml", this.appConfig.screenWidth);
-		keys = res.getStringArray(R.array.strategyform_key);
-		typeIds=res.getIntArray(R.array.strategyform_value);
+				mContext, GridStyle.GRID_STYLE3,
+				"video_grid_item.xml", this.mApp.imageLoader);
+		keys = mResources.getStringArray(R.array.strategyform_key);
+		typeIds=mResources.getIntArray(R.array.strategyform_value);
 		
 		List<Map<String, Object>> channels = new ArrayList<Map<String, Object>>();
 		// The loop is bounded by iconIds, so both resource arrays need at least three entries or
@@ -66,7 +66,7 @@ public class StrategyFormationActivity extends BaseActivity implements
 			channels.add(map);
 		}
 		gridView.setOnItemClickListener(this);
-		adapter = new GridItemAdapter<Map<String, Object>>(this.inflater,cellAdapter);
+		adapter = new GridItemAdapter<Map<String, Object>>(this.mInflater,cellAdapter);
 		gridView.setAdapter(adapter);
 		adapter.setItems(channels);
 	}
@@ -90,8 +90,8 @@ public class StrategyFormationActivity extends BaseActivity implements
 					// return.
 					map.put("message_text", 0);
 					Intent intent = new Intent();
-					intent.setClass(this.context, NewsListActivity.class);
-					intent.putExtra("newsKinds", intTypeId);
+					intent.setClass(this.mContext, NewsListActivity.class);
+					intent.putExtra("newsKinds", String.valueOf(intTypeId));
 					intent.putExtra("titleName",
 							map.get("image_text").toString());
 					intent.putExtra("type", 1);
