@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.util.HtmlTemplateUtil;
 import com.zenlanor.cyframeandroid.util.ToastUtil;
 import com.zenlanor.cyframeandroid.widget.CYouEditTextWithCount;
 import com.zenlanor.lol.parser.CommentParser;
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.util.log.LogUtil;
 import com.zenlanor.strategy.cf.R;
 
 import java.util.ArrayList;
@@ -31,20 +31,20 @@ public class CommentActivity extends BaseActivity {
     
     
     @Override
-	protected void initTitle() {
-    	this.title = "写评论";
-        this.rightImage = R.drawable.btn_send_disable;
-        this.navigationListener = new CommentNavigationListener(this);
+	protected void settingInfo() {
+    	this.titleName = "写评论";
+        this.rightDrawable = R.drawable.btn_send_disable;
+        this.myTitleListener = new CommentNavigationListener(this);
 	}
 	
     @Override
 	protected void initView() {
-        this.setContentLayout(R.layout.activity_comment);
-        contentInput = (CYouEditTextWithCount) this.rootView.findViewById(R.id.contentEt);
+        this.setCyouContentView(R.layout.activity_comment);
+        contentInput = (CYouEditTextWithCount) this.contentLayout.findViewById(R.id.contentEt);
     	contentInput.setInputListener(new InputCountListener(this));
     	contentInput.setHint("你可以输入200字以内的内容");
     	topicId = this.getIntent().getStringExtra("changyanId");
-		Logger.log("hf", "initView mTopicId is :" + topicId);
+		LogUtil.debug("hf", "initView mTopicId is :" + topicId);
 	}
 	
 	@Override
@@ -60,17 +60,17 @@ public class CommentActivity extends BaseActivity {
     	timeoutHandler.removeMessages(0);
         timeoutHandler.sendEmptyMessageDelayed(0, 600);
         if (!HtmlTemplateUtil.isEmpty(contentInput.getInputContent())) {
-            params = new HashMap<String, Object>();
-            params.put("content", contentInput.getInputContent());
+            urlParams = new HashMap<String, Object>();
+            urlParams.put("content", contentInput.getInputContent());
             // A non-numeric topicId leaves changyanId out of the request instead of aborting it.
             try {
-    			params.put("changyanId",Integer.valueOf(topicId));
+    			urlParams.put("changyanId",Integer.valueOf(topicId));
     		} catch (NumberFormatException e) {
     			e.printStackTrace();
     		}
-            params.put("appId", AppConstants.APP_ID);
-            params.put("deviceType", AppConstants.DEVICE_TYPE);
-            request(params, this.getString(R.string.server_commit_comment));
+            urlParams.put("appId", GlobalConstant.APPIDVALUE);
+            urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+            sendPostRequest(urlParams, this.getString(R.string.server_commit_comment));
         }
     }
     
@@ -85,7 +85,7 @@ public class CommentActivity extends BaseActivity {
 	protected void onNetSuccess(String httpResponse)
 	{
 		try {
-			Logger.log("hf", "in comment onNetSuccess response json is:===============\n" + httpResponse);
+			LogUtil.debug("hf", "in comment onNetSuccess response json is:===============\n" + httpResponse);
 			// A parse failure is only logged; the screen stays open with no result set.
 			List comments = CommentParser.parseComments(httpResponse);
 			Intent intent = new Intent();

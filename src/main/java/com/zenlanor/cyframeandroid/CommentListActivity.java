@@ -12,9 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
-import com.zenlanor.cyframeandroid.data.DataParser;
-import com.zenlanor.cyframeandroid.util.AppConstants;
-import com.zenlanor.cyframeandroid.util.GridStyle.ListStyle;
+import com.zenlanor.cyframeandroid.parser.DataParser;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
+import com.zenlanor.cyframeandroid.util.ViewStyle.ListStyle;
 import com.zenlanor.cyframeandroid.util.HtmlTemplateUtil;
 import com.zenlanor.cyframeandroid.util.ToastUtil;
 import com.zenlanor.cyframeandroid.widget.CYouEditTextWithCount;
@@ -62,11 +62,11 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
     boolean noMoreData = false;
 
     @Override
-    protected void initTitle() {
-        title = resources.getString(R.string.comment_title);
-        navigationListener = new CommentListNavigationListener(this);
+    protected void settingInfo() {
+        titleName = mResources.getString(R.string.comment_title);
+        myTitleListener = new CommentListNavigationListener(this);
         if(listConfig==null){
-            listConfig=new ListConfig(context, ListStyle.STYLE1, 2, "comments_list.xml", app.imageLoader);
+            listConfig=new ListConfig(mContext, ListStyle.STYLE1, 2, "comments_list.xml", mApp.imageLoader);
         }
     }
 
@@ -90,19 +90,19 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initView() {
-        this.setContentLayout(R.layout.activity_commentlist);
+        this.setCyouContentView(R.layout.activity_commentlist);
         commitPending = false;
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        commentsList = (CYouPullToRefreshListView) this.rootView.findViewById(R.id.commentsLv);
+        commentsList = (CYouPullToRefreshListView) this.contentLayout.findViewById(R.id.commentsLv);
         // 设置监听
         commentsList.setonLoadListener(new CommentListLoadListener(this));
-        bottomBar = (LinearLayout) this.rootView.findViewById(R.id.commentsButtonLl);
-        contentInput = (CYouEditTextWithCount) this.rootView.findViewById(R.id.contentEt);
-        commentsLayout = (LinearLayout) this.rootView.findViewById(R.id.commentsLl);
-        errorText = (TextView) this.rootView.findViewById(R.id.tv_error);
+        bottomBar = (LinearLayout) this.contentLayout.findViewById(R.id.commentsButtonLl);
+        contentInput = (CYouEditTextWithCount) this.contentLayout.findViewById(R.id.contentEt);
+        commentsLayout = (LinearLayout) this.contentLayout.findViewById(R.id.commentsLl);
+        errorText = (TextView) this.contentLayout.findViewById(R.id.tv_error);
         errorText.setVisibility(View.GONE);
-        leftButton = (ImageView) this.rootView.findViewById(R.id.leftIv);
-        rightButton = (ImageView) this.rootView.findViewById(R.id.rightIv);
+        leftButton = (ImageView) this.contentLayout.findViewById(R.id.leftIv);
+        rightButton = (ImageView) this.contentLayout.findViewById(R.id.rightIv);
         commentsLayout.setVisibility(View.GONE);
         // 设置监听
         bottomBar.setOnClickListener(this);
@@ -116,28 +116,28 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         newsId = this.getIntent().getExtras().getInt("changyanId");
         // 请求评论列表数据---------
         page = 1;
-        params = new HashMap<String, Object>();
-        params.put("page", page);
-        params.put("size", AppConstants.PAGE_SIZE);
-        params.put("appId", AppConstants.APP_ID);
-        params.put("changyanId", newsId);
-        request(params, this.getString(R.string.server_news_comment_list));
-        commentAdapter = new GridItemAdapter<Map<String, Object>>(inflater, listConfig);
+        urlParams = new HashMap<String, Object>();
+        urlParams.put("page", page);
+        urlParams.put("size", GlobalConstant.SIZEVALUE);
+        urlParams.put("appId", GlobalConstant.APPIDVALUE);
+        urlParams.put("changyanId", newsId);
+        sendPostRequest(urlParams, this.getString(R.string.server_news_comment_list));
+        commentAdapter = new GridItemAdapter<Map<String, Object>>(mInflater, listConfig);
         commentsList.setAdapter(commentAdapter);
     }
 
 	@Override
     protected void onNetSuccess(String httpResponse) {
         super.onNetSuccess(httpResponse);
-        DataParser dataParser = new DataParser(context);
+        DataParser dataParser = new DataParser(mContext);
         if (commitPending) {
             // 提交评论的response
             Map<String, Object> commentStatus = dataParser.parseCommentResult(httpResponse);
             if (commentStatus == null) {
-                Toast.makeText(context, context.getString(R.string.comment_commit_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, mContext.getString(R.string.comment_commit_error), Toast.LENGTH_SHORT).show();
                 commitPending = false;
             } else if ((int) Double.parseDouble(commentStatus.get("status").toString()) != 0) {
-                Toast.makeText(context, context.getString(R.string.comment_commit_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, mContext.getString(R.string.comment_commit_error), Toast.LENGTH_SHORT).show();
                 commitPending = false;
             } else {
                 // 提交成功
@@ -151,22 +151,22 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                 // Reuses the leftIv branch of onClick to close the input panel and hide the
                 // keyboard.
                 leftButton.performClick();
-                Toast.makeText(context, context.getString(R.string.comment_commit_success), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, mContext.getString(R.string.comment_commit_success), Toast.LENGTH_SHORT).show();
                 contentInput.setInputContent("");
                 // Cleared before the reload is sent, so that reload's response is parsed as a list
                 // page.
                 commitPending = false;
                 // 重新获取评论列表数据
                 page = 1;
-                params = new HashMap<String, Object>();
-                params.put("page", page);
-                params.put("size", AppConstants.PAGE_SIZE);
-                params.put("appId", AppConstants.APP_ID);
-                params.put("changyanId", newsId);
-                request(params, this.getString(R.string.server_news_comment_list));
+                urlParams = new HashMap<String, Object>();
+                urlParams.put("page", page);
+                urlParams.put("size", GlobalConstant.SIZEVALUE);
+                urlParams.put("appId", GlobalConstant.APPIDVALUE);
+                urlParams.put("changyanId", newsId);
+                sendPostRequest(urlParams, this.getString(R.string.server_news_comment_list));
                 errorText.setVisibility(View.GONE);
                 // A fresh adapter drops the old rows, so page 1 is not appended after them.
-                commentAdapter = new GridItemAdapter<Map<String, Object>>(inflater, listConfig);
+                commentAdapter = new GridItemAdapter<Map<String, Object>>(mInflater, listConfig);
                 commentsList.setAdapter(commentAdapter);
             }
         } else {
@@ -181,7 +181,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                     commentAdapter.addData(commentList);
                     // Numeric fields arrive as decimal text, hence parseDouble before the cast.
                     commentsList.setDatasize((int) Double.parseDouble(commentListStatus.get("total").toString()));
-                    commentsList.loadMoreComplete();
+                    commentsList.onLoadComplete();
                     noMoreData = false;
                 } else {
                     updateEmptyState();
@@ -199,11 +199,11 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
     public void updateEmptyState() {
         if (commentAdapter.getCount() == 0) {
             errorText.setVisibility(View.VISIBLE);
-            errorText.setText(context.getString(R.string.commentlist_is_zero));
+            errorText.setText(mContext.getString(R.string.commentlist_is_zero));
 
         } else {
             noMoreData = true;
-            commentsList.loadMoreFailed();
+            commentsList.onNoMoreData();
         }
     }
 
@@ -211,14 +211,14 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
     protected void onNetFailure(String message) {
         if (commitPending) {
             commitPending = false;
-            Toast.makeText(context, context.getString(R.string.comment_commit_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, mContext.getString(R.string.comment_commit_error), Toast.LENGTH_SHORT).show();
         } else {
             updateEmptyState();
         }
     }
 
     @Override
-    protected void reload() {
+    protected void refreshDateFromNot() {
     	// Rebuilds the views and re-requests page 1 with a new adapter.
     	initView();
         initData();
@@ -243,15 +243,15 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                 // 非空验证
                 if (newsId != 0 && !commitPending) {
                     commitPending = true;
-                    params = new HashMap<String, Object>();
-                    params.put("content", contentInput.getInputContent().trim());
-                    params.put("changyanId", newsId);
-                    params.put("appId", AppConstants.APP_ID);
-                    params.put("deviceType", AppConstants.DEVICE_TYPE);
-                    this.request(params, this.getString(R.string.server_commit_comment));
+                    urlParams = new HashMap<String, Object>();
+                    urlParams.put("content", contentInput.getInputContent().trim());
+                    urlParams.put("changyanId", newsId);
+                    urlParams.put("appId", GlobalConstant.APPIDVALUE);
+                    urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+                    this.sendPostRequest(urlParams, this.getString(R.string.server_commit_comment));
                 }
             } else {
-            	ToastUtil.show(context, R.string.newsdetail_comment_notice, true);
+            	ToastUtil.show(mContext, R.string.newsdetail_comment_notice, true);
             }
             break;
         }
@@ -267,12 +267,12 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 				commentAdapter.clearData();
 			}
 			page = 1;
-	        params = new HashMap<String, Object>();
-	        params.put("page", page);
-	        params.put("size", AppConstants.PAGE_SIZE);
-	        params.put("appId", AppConstants.APP_ID);
-	        params.put("changyanId", newsId);
-	        request(params, this.getString(R.string.server_news_comment_list));
+	        urlParams = new HashMap<String, Object>();
+	        urlParams.put("page", page);
+	        urlParams.put("size", GlobalConstant.SIZEVALUE);
+	        urlParams.put("appId", GlobalConstant.APPIDVALUE);
+	        urlParams.put("changyanId", newsId);
+	        sendPostRequest(urlParams, this.getString(R.string.server_news_comment_list));
 		}
 	}
 

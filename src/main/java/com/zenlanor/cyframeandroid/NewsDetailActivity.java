@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenlanor.cyframeandroid.data.DataParser;
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.parser.DataParser;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.util.HtmlTemplateUtil;
 import com.zenlanor.cyframeandroid.util.ImageUrlUtils;
 import com.zenlanor.cyframeandroid.util.ToastUtil;
 import com.zenlanor.cyframeandroid.widget.CYouEditTextWithCount;
 import com.zenlanor.lib.widget.picandroid.PictureActivity;
-import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.util.log.LogUtil;
 import com.zenlanor.strategy.cf.R;
 
 import java.io.IOException;
@@ -70,27 +70,26 @@ public class NewsDetailActivity extends BaseActivity implements
 	
 
 	@Override
-	protected void initTitle() {
+	protected void settingInfo() {
 		if(getIntent().getStringExtra("titleName")!=null){
-			title = getIntent().getStringExtra("titleName");
+			titleName = getIntent().getStringExtra("titleName");
 		}else{
-			title = resources.getString(R.string.newsdetail_title);
+			titleName = mResources.getString(R.string.newsdetail_title);
 		};
 		
-		loadMore = false;
-		listener = new NewsDetailListener(NewsDetailActivity.this);
+		myTitleListener = new NewsDetailListener(NewsDetailActivity.this);
 	}
 
 	private InputMethodManager inputMethodManager;
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
-	protected void initViews() {
-		setContentLayout(R.layout.activity_newsdetail);
+	protected void initView() {
+		setCyouContentView(R.layout.activity_newsdetail);
 		
 		 
 		
-		webView = (WebView) contentView.findViewById(R.id.contentWv);
+		webView = (WebView) contentLayout.findViewById(R.id.contentWv);
 		committingComment = false;
 
 		// Wide viewport plus overview mode lay the page out at its full width and then scale it
@@ -103,18 +102,18 @@ public class NewsDetailActivity extends BaseActivity implements
 		webSettings.setUseWideViewPort(true);
 		webView.setWebViewClient(new ContentWebViewClient());
 
-		titleTextView = (TextView) contentView.findViewById(R.id.titleTv);
-		commentsCountTextView = (TextView) contentView
+		titleTextView = (TextView) contentLayout.findViewById(R.id.titleTv);
+		commentsCountTextView = (TextView) contentLayout
 				.findViewById(R.id.comments_countTv);
-		backImageView = (ImageView) contentView.findViewById(R.id.backIv);
-		commentsButtonLayout = (LinearLayout) contentView
+		backImageView = (ImageView) contentLayout.findViewById(R.id.backIv);
+		commentsButtonLayout = (LinearLayout) contentLayout
 				.findViewById(R.id.commentsButtonLl);
-		contentEditText = (CYouEditTextWithCount) contentView
+		contentEditText = (CYouEditTextWithCount) contentLayout
 				.findViewById(R.id.contentEt);
-		commentsLayout = (LinearLayout) contentView
+		commentsLayout = (LinearLayout) contentLayout
 				.findViewById(R.id.commentsLl);
-		leftImageView = (ImageView) contentView.findViewById(R.id.leftIv);
-		rightImageView = (ImageView) contentView.findViewById(R.id.rightIv);
+		leftImageView = (ImageView) contentLayout.findViewById(R.id.leftIv);
+		rightImageView = (ImageView) contentLayout.findViewById(R.id.rightIv);
 		// 用于收起评论输入时隐藏软键盘
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The comment input starts hidden, so only the comment button is visible.
@@ -124,7 +123,7 @@ public class NewsDetailActivity extends BaseActivity implements
 		rightImageView.setOnClickListener(this);
 		backImageView.setOnClickListener(this);
 		commentsCountTextView.setOnClickListener(this);
-		this.errorView = contentView.findViewById(R.id.error_view);
+		this.errorView = contentLayout.findViewById(R.id.error_view);
 		this.errorView.setOnClickListener(new ErrorRetryClickListener(this));
 	}
 
@@ -137,9 +136,9 @@ public class NewsDetailActivity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean mark=false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if(getIntent().getExtras().getBoolean(AppConstants.KEY_BACK_TO_MAIN,false)){
-				 Intent intent = new Intent(context, MainActivity.class);
-				 context.startActivity(intent);
+			if(getIntent().getExtras().getBoolean(GlobalConstant.KEY_BACK_TO_MAIN,false)){
+				 Intent intent = new Intent(mContext, MainActivity.class);
+				 mContext.startActivity(intent);
 				 finish();
 			}else{
 				if (webView.canGoBack()) {
@@ -169,11 +168,11 @@ public class NewsDetailActivity extends BaseActivity implements
 		if (title != null) {
 			titleTextView.setText(title);
 		}
-		params = new HashMap<String, Object>();
-		params.put("newsId", newsId);
-		params.put("appId", AppConstants.APP_ID);
-		params.put("deviceType", AppConstants.DEVICE_TYPE);
-		requestData(params, getString(R.string.server_news_details));
+		urlParams = new HashMap<String, Object>();
+		urlParams.put("newsId", newsId);
+		urlParams.put("appId", GlobalConstant.APPIDVALUE);
+		urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+		sendPostRequest(urlParams, getString(R.string.server_news_details));
 	}
 
 	@Override
@@ -244,17 +243,17 @@ public class NewsDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onDataLoaded(String result) {
-		super.onDataLoaded(result);
+	protected void onNetSuccess(String result) {
+		super.onNetSuccess(result);
 		try {
-			DataParser dataParser = new DataParser(context);
+			DataParser dataParser = new DataParser(mContext);
 
 			if (committingComment) {
 				Map<String, Object> map = dataParser.parseCommentResult(result);
 
 				if (((int) Double.parseDouble(map.get("status").toString())) != 0) {
-					Toast.makeText(context,
-							context.getString(R.string.comment_commit_error),
+					Toast.makeText(mContext,
+							mContext.getString(R.string.comment_commit_error),
 							Toast.LENGTH_SHORT).show();
 					committingComment = false;
 				} else {
@@ -269,8 +268,8 @@ public class NewsDetailActivity extends BaseActivity implements
 					// Reuses the leftIv click handling to hide the input panel and the soft
 					// keyboard after a successful post.
 					leftImageView.performClick();
-					Toast.makeText(context,
-							context.getString(R.string.comment_commit_success),
+					Toast.makeText(mContext,
+							mContext.getString(R.string.comment_commit_success),
 							Toast.LENGTH_SHORT).show();
 					contentEditText.setInputContent("");
 					committingComment = false;
@@ -301,8 +300,8 @@ public class NewsDetailActivity extends BaseActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 			committingComment = false;
-			Toast.makeText(context,
-					context.getString(R.string.comment_commit_error),
+			Toast.makeText(mContext,
+					mContext.getString(R.string.comment_commit_error),
 					Toast.LENGTH_SHORT).show();
 
 		}
@@ -310,15 +309,15 @@ public class NewsDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onLoadError(String error) {
-		super.onLoadError(error);
+	protected void onNetFailure(String error) {
+		super.onNetFailure(error);
 
 		// A failed comment only shows a toast and leaves the page as it is. A failed detail load
 		// shows errorView instead.
 		if (committingComment) {
 			committingComment = false;
-			Toast.makeText(context,
-					context.getString(R.string.comment_commit_error),
+			Toast.makeText(mContext,
+					mContext.getString(R.string.comment_commit_error),
 					Toast.LENGTH_SHORT).show();
 
 		} else {
@@ -332,19 +331,19 @@ public class NewsDetailActivity extends BaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.backIv:
-			context.finish();
+			mContext.finish();
 
 			break;
 		case R.id.comments_countTv:
 
 			// CommentListActivity receives changyanId as an int.
 			if (newsDetail != null && newsDetail.get("changyanId") != null) {
-				Intent intent = new Intent(context, CommentListActivity.class);
+				Intent intent = new Intent(mContext, CommentListActivity.class);
 				intent.putExtra("changyanId", (int) Double
 						.parseDouble(newsDetail.get("changyanId").toString()));
 				startActivityForResult(intent, commentRequestCode);
 			} else {
-				ToastUtil.show(context, R.string.commentlist_is_error, true);
+				ToastUtil.show(mContext, R.string.commentlist_is_error, true);
 			}
 
 			break;
@@ -368,7 +367,7 @@ public class NewsDetailActivity extends BaseActivity implements
 					.toString())) {
 
 				ToastUtil
-						.show(context, R.string.newsdetail_comment_notice, true);
+						.show(mContext, R.string.newsdetail_comment_notice, true);
 
 			} else {
 				// Ignored until the detail has loaded, and while an earlier submit is still
@@ -377,13 +376,13 @@ public class NewsDetailActivity extends BaseActivity implements
 					// Must be set before requestData, so the response is routed to the comment
 					// branch.
 					committingComment = true;
-					params = new HashMap<String, Object>();
-					params.put("content", contentEditText.getInputContent()
+					urlParams = new HashMap<String, Object>();
+					urlParams.put("content", contentEditText.getInputContent()
 							.trim());
-					params.put("changyanId", ((int) Double.parseDouble(newsDetail.get("changyanId").toString())));
-					params.put("appId", AppConstants.APP_ID);
-					params.put("deviceType", AppConstants.DEVICE_TYPE);
-					requestData(params,getString(R.string.server_commit_comment));
+					urlParams.put("changyanId", ((int) Double.parseDouble(newsDetail.get("changyanId").toString())));
+					urlParams.put("appId", GlobalConstant.APPIDVALUE);
+					urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+					sendPostRequest(urlParams,getString(R.string.server_commit_comment));
 				}
 			}
 			 
@@ -403,11 +402,11 @@ public class NewsDetailActivity extends BaseActivity implements
 		if (requestCode == commentRequestCode && resultCode == RESULT_OK) {
 			
 
-			params = new HashMap<String, Object>();
-			params.put("newsId", newsId);
-			params.put("appId", AppConstants.APP_ID);
-			params.put("deviceType", AppConstants.DEVICE_TYPE);
-			requestData(params, getString(R.string.server_news_details));
+			urlParams = new HashMap<String, Object>();
+			urlParams.put("newsId", newsId);
+			urlParams.put("appId", GlobalConstant.APPIDVALUE);
+			urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+			sendPostRequest(urlParams, getString(R.string.server_news_details));
 			
 			super.onActivityResult(requestCode, resultCode, data);
 		} else {
@@ -425,11 +424,11 @@ public class NewsDetailActivity extends BaseActivity implements
 				boolean isChanged = (Boolean) (data.getExtras().getBoolean("count"));
 				if (isChanged) {
 
-					params = new HashMap<String, Object>();
-					params.put("newsId", newsId);
-					params.put("appId", AppConstants.APP_ID);
-					params.put("deviceType", AppConstants.DEVICE_TYPE);
-					requestData(params, getString(R.string.server_news_details));
+					urlParams = new HashMap<String, Object>();
+					urlParams.put("newsId", newsId);
+					urlParams.put("appId", GlobalConstant.APPIDVALUE);
+					urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+					sendPostRequest(urlParams, getString(R.string.server_news_details));
 				}
 
 				break;

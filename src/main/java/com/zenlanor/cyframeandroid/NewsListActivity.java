@@ -1,13 +1,13 @@
 package com.zenlanor.cyframeandroid;
 
-import com.zenlanor.cyframeandroid.adapter.DataAdapter;
-import com.zenlanor.cyframeandroid.adapter.NewsAdapter;
+import com.zenlanor.cyframeandroid.adapter.CYouCustomerBaseAdapter;
 import com.zenlanor.cyframeandroid.adapter.NewsListAdapter;
-import com.zenlanor.cyframeandroid.data.DataParser;
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.parser.DataParser;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView;
 import com.zenlanor.strategy.cf.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +19,8 @@ import java.util.Map;
 public class NewsListActivity extends BaseActivity {
 
 	private CYouPullToRefreshListView listView = null;
-	DataAdapter<Map<String, Object>> adapter = null;
+	CYouCustomerBaseAdapter<Map<String, Object>> adapter = null;
+	List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 	int page;
 	/**
 	 * Set when a page fails while items are already shown; cleared by the next page that loads
@@ -28,9 +29,9 @@ public class NewsListActivity extends BaseActivity {
 	boolean loadingFailed = false;// 加载失败标识
 
 	@Override
-	public void initViews() {
-		setContentLayout(R.layout.activity_newslist);
-		listView = (CYouPullToRefreshListView) contentView
+	public void initView() {
+		setCyouContentView(R.layout.activity_newslist);
+		listView = (CYouPullToRefreshListView) contentLayout
 				.findViewById(R.id.cardsLv);
 		listView.setOnItemClickListener(new NewsItemClickListener(NewsListActivity.this));
 		listView.setonLoadListener(new NewsLoadMoreListener(NewsListActivity.this));
@@ -40,51 +41,51 @@ public class NewsListActivity extends BaseActivity {
 	public void initData() {
 		
 		// Type 1 uses NewsListAdapter, which also takes appInfo and the type. Any other value, or
-		// no extra, uses NewsAdapter.
+		// no extra, uses it with type 0.
 		if(getIntent().getIntExtra("type", 0)==1){
-			adapter = new NewsListAdapter(context,items,appInfo,getIntent().getIntExtra("type", 0));
+			adapter = new NewsListAdapter(mContext,items,mApp,getIntent().getIntExtra("type", 0));
 		}else{
-			adapter  = new NewsAdapter(context, items);
+			adapter  = new NewsListAdapter(mContext, items, mApp, 0);
 		}
 		listView.setAdapter(adapter);
 		page = 1;
 
-		params = new HashMap<String, Object>();
-		params.put("page", page);
-		params.put("size", AppConstants.PAGE_SIZE);
-		params.put("appId", AppConstants.APP_ID);
-		params.put("deviceType", AppConstants.DEVICE_TYPE);
+		urlParams = new HashMap<String, Object>();
+		urlParams.put("page", page);
+		urlParams.put("size", GlobalConstant.SIZEVALUE);
+		urlParams.put("appId", getIntent().getIntExtra("appId", GlobalConstant.APPIDVALUE));
+		urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
 		
 		// The list is filtered by newsKinds only when the caller supplies it.
 		if(getIntent().getStringExtra("newsKinds")!=null){
-			params.put("newsKinds", getIntent().getStringExtra("newsKinds"));
+			urlParams.put("newsKinds", getIntent().getStringExtra("newsKinds"));
 		}
 		 
-		requestData(params, getString(R.string.server_new_list));
+		sendPostRequest(urlParams, getString(R.string.server_new_list));
 	}
 
 	@Override
-	protected void initTitle() {
+	protected void settingInfo() {
 		if(getIntent().getStringExtra("titleName")!=null){
-			title = getIntent().getStringExtra("titleName");
+			titleName = getIntent().getStringExtra("titleName");
 		}else{
-			title = resources.getString(R.string.newlist_title);
+			titleName = mResources.getString(R.string.newlist_title);
 		}
-		listener = new NewsListListener(NewsListActivity.this);
+		myTitleListener = new NewsListListener(NewsListActivity.this);
 	}
 
 
 	@Override
-	protected void initPage() {
-		initViews();
+	protected void refreshDateFromNot() {
+		initView();
 		initData();
 	}
 
 	@Override
-	protected void onDataLoaded(String result) {
-		super.onDataLoaded(result);
+	protected void onNetSuccess(String result) {
+		super.onNetSuccess(result);
 
-		DataParser dataParser = new DataParser(context);
+		DataParser dataParser = new DataParser(mContext);
 		Map<String, Object> newsMap = dataParser.parseNewsList(result);
 		if (newsMap == null) {
 			handleLoadFailure();
@@ -96,7 +97,7 @@ public class NewsListActivity extends BaseActivity {
 						.get("newsList"));
 
 				if (datas != null && datas.size() > 0) {
-					adapter.appendData(datas);
+					adapter.addMoreData(datas);
 
 					listView.setDatasize((int) Double.parseDouble(newsMap.get(
 							"total").toString()));
@@ -125,18 +126,18 @@ public class NewsListActivity extends BaseActivity {
 	public void handleLoadFailure() {
 
 		if (adapter.getCount() == 0) {// 第一页列表为空
-			showStatus(-1);
+			showNotDataPage(-1);
 
 		} else {
 			loadingFailed = true;
-			listView.onLoadFailed(); // 上拉加载失败处理
+			listView.onNoMoreData(); // 上拉加载失败处理
 		}
 
 	}
 	
 
 	@Override
-	protected void onLoadError(String error) {
+	protected void onNetFailure(String error) {
 		handleLoadFailure();
 
 	}

@@ -14,20 +14,18 @@ public class WebViewActivity extends BaseActivity{
 	CYouHTML5WebView  webView;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
-            // Set before super.onCreate so the flag already holds when the base setup runs.
-            useBaseLayout = false;
             super.onCreate(savedInstanceState);
     }
 	@Override
-	protected void initTitle() {
+	protected void settingInfo() {
 		if(getIntent().getStringExtra("title") != null){
-			this.titleText = getIntent().getStringExtra("title");
+			this.titleName = getIntent().getStringExtra("title");
 		}
 		// Full screen applies only when the extra is explicitly true.
 		if(getIntent().getBooleanExtra("IS_FULL_SCREEN", false)){
-			this.fullScreen = true;
+			this.supportFullScreen = true;
 		}
-		this.titleBarListener = new WebViewTitleListener(this);
+		this.myTitleListener = new WebViewTitleListener(this);
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

@@ -214,4 +214,6 @@ public class GlobalConstant {
 		public static final String KJZS = "kjzs";
 		public static final String PIC = "ts";
 	}
+	/** 资讯详情的附加项：为true时按返回键打开首页 */
+	public static String KEY_BACK_TO_MAIN = "backToMain";
 }

@@ -23,9 +23,9 @@ public class PictureActivity extends BaseActivity {
 		imageList = (ArrayList<String>) getIntent().getSerializableExtra("data");
 		index = getIntent().getIntExtra("index", 0);
 		// The title shows a 1-based position: index 2 of 5 images gives "3/5".
-		titleText = (index + 1) + "/" + imageList.size();
-		setTitleText(titleText);
-		viewPager = (MyViewPager) contentView.findViewById(R.id.viewpager);
+		titleName = (index + 1) + "/" + imageList.size();
+		updateCYouTitle(titleName);
+		viewPager = (MyViewPager) contentLayout.findViewById(R.id.viewpager);
 		pagerAdapter = new PictureAdapter(this, imageList);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(index);
@@ -36,13 +36,13 @@ public class PictureActivity extends BaseActivity {
 	
 
 	@Override
-	protected void initTitle() {
-		titleListener = new PictureTitleController(this);
+	protected void settingInfo() {
+		myTitleListener = new PictureTitleController(this);
 	}
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_picture);
+		setCyouContentView(R.layout.activity_picture);
 		setupPager();
 	}
 
@@ -54,15 +54,15 @@ public class PictureActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		// The app-wide loader is set here and set again in onPause.
-		CYouApp.getInstance().imageLoader.a((Bitmap) null);
+		CYouApp.getInstance().imageLoader.configLoadingImage((Bitmap) null);
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
-		CYouApp.getInstance().imageLoader.b(R.drawable.def_channel);
-		CYouApp.getInstance().imageLoader.a(R.drawable.def_channel);
-		CYouApp.getInstance().imageLoader.a(new net.tsz.afinal.b.b.b());
+		CYouApp.getInstance().imageLoader.configLoadfailImage(R.drawable.def_channel);
+		CYouApp.getInstance().imageLoader.configLoadingImage(R.drawable.def_channel);
+		CYouApp.getInstance().imageLoader.configDisplayer(new net.tsz.afinal.bitmap.display.SimpleDisplayer());
 		super.onPause();
 	}
 }
