@@ -26,10 +26,6 @@ public class CYouEditTextWithCount extends LinearLayout {
 	private final TextView countTv;
 	private InputListener inputListener;
 
-	public CYouEditTextWithCount(Context context) {
-		this(context, null);
-	}
-
 	public CYouEditTextWithCount(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
