@@ -12,11 +12,16 @@ public class TestSupport {
 
 	/** Starts the stand-in server on server_root's port with stubs/server/data.json. */
 	public static void startServer() throws Exception {
+		startServer(new File("stubs/server/data.json"));
+	}
+
+	/** Starts the stand-in server with the given data file (waits while another checkout's test holds the port). */
+	public static void startServer(File data) throws Exception {
 		for (int tries = 0;; tries++) {
 			try {
-				ContentServer.start(new File("stubs/server/data.json"), 8765);
+				ContentServer.start(data, 8765);
 				return;
-			} catch (java.net.BindException e) { // another checkout's test holds the port for a moment
+			} catch (java.net.BindException e) {
 				if (tries > 600)
 					throw e;
 				Thread.sleep(100);

@@ -1,0 +1,71 @@
+package com.zenlanor.cyframeandroid;
+
+import static com.zenlanor.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import com.zenlanor.TestSupport;
+import com.zenlanor.lib.widget.picandroid.PictureActivity;
+import com.zenlanor.strategy.cf.R;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+import stubs.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArticleScreensTest {
+
+	@After
+	public void stop() {
+		ContentServer.stop();
+	}
+
+	@Test
+	public void strategyArticleFillsTheTemplateAndItsImagesOpenTheGallery() throws Exception {
+		TestSupport.startServer();
+		Intent i = new Intent().putExtra("newsid", 101);
+		StrategyDetailActivity a = Robolectric.buildActivity(StrategyDetailActivity.class, i).setup().get();
+		WebView wv = a.findViewById(R.id.contentWv);
+		ShadowWebView web = shadowOf(wv);
+		assertTrue(waitFor(() -> web.getLastLoadDataWithBaseURL() != null));
+		assertTrue(web.getLastLoadDataWithBaseURL().data.contains("新地图与新武器今日上线"));
+		String img = "http://127.0.0.1:8765/img/map101.png";
+		web.getWebViewClient().shouldOverrideUrlLoading(wv, img);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(PictureActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(img, next.getStringArrayListExtra("data").get(0));
+	}
+
+	/** 16 articles of each kind: page 1 shows 15, the footer loads the 16th and the screen stays. */
+	@Test
+	public void novelAndSummaryListsPageFromOneWithoutClosing() throws Exception {
+		StringBuilder rows = new StringBuilder();
+		for (int n = 0; n < 32; n++)
+			rows.append(n > 0 ? "," : "").append("{\"newsId\":").append(n).append(",\"newsKind\":\"")
+					.append(n < 16 ? "232333" : "232337").append("\",\"newsTitle\":\"t").append(n).append("\"}");
+		File data = File.createTempFile("news", ".json");
+		Files.write(data.toPath(), ("{\"news\":[" + rows + "]}").getBytes("UTF-8"));
+		TestSupport.startServer(data);
+		pages(CFNovelActivity.class, R.id.lv_cf_novel);
+		pages(CFSummaryActivity.class, R.id.lv_cf_summary);
+	}
+
+	private void pages(Class<? extends BaseActivity> c, int listId) throws Exception {
+		BaseActivity a = Robolectric.buildActivity(c).setup().get();
+		ListView lv = a.findViewById(listId);
+		assertTrue(waitFor(() -> lv.getCount() - lv.getFooterViewsCount() == 15));
+		lv.getAdapter().getView(lv.getCount() - 1, null, lv).performClick();
+		assertTrue(waitFor(() -> lv.getCount() - lv.getFooterViewsCount() == 16));
+		assertFalse(a.isFinishing());
+	}
+}
