@@ -8,7 +8,8 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
-import com.zenlanor.cyframeandroid.util.LayoutStyles.GridStyle;
+import com.zenlanor.cyframeandroid.util.ViewStyle.GridStyle;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.cyframeandroid.widget.GridCellAdapter;
 import com.zenlanor.strategy.cf.R;
 
@@ -26,31 +27,35 @@ public class ArmAndAttackActivity extends BaseActivity implements
 	private GridItemAdapter<Map<String, Object>> gridAdapter = null;
 
 	@Override
-	protected void initTitleBar() {
+	protected void settingInfo() {
 		// The title is a literal here, not a string resource.
-		titleText = "兵种道具";
-		rightButtonRes = R.drawable.selector_search_bt;
-		backListener = new OnClickListener() {
+		titleName = "兵种道具";
+		rightDrawable = R.drawable.selector_search_bt;
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void setLeftClick(View v) {
 				finish();
+			}
+
+			@Override
+			public void setRightClick(View v) {
 			}
 		};
 	}
 
 	@Override
-	protected void initViews() {
-		setContentLayout(R.layout.activity_group);
+	protected void initView() {
+		setCyouContentView(R.layout.activity_group);
 
-		gridView = (GridView) contentView.findViewById(R.id.groupGv);
+		gridView = (GridView) contentLayout.findViewById(R.id.groupGv);
 		
 	}
 	
 	@Override
 	protected void initData() {
-		GridCellAdapter cellAdapter = new GridCellAdapter(context,
-				GridStyle.GRID_STYLE1, "video_grid_item.xml", appData.displayOptions);
+		GridCellAdapter cellAdapter = new GridCellAdapter(mContext,
+				GridStyle.GRID_STYLE1, "video_grid_item.xml", mApp.imageLoader);
 		// The list is built in code, not loaded. Its order decides what each position opens in
 		// onItemClick.
 		List<Map<String, Object>> dataList=new ArrayList<Map<String,Object>>();
@@ -64,7 +69,7 @@ public class ArmAndAttackActivity extends BaseActivity implements
 		dataList.add(item2);
 		gridView.setOnItemClickListener(this);
 		gridAdapter = new GridItemAdapter<Map<String, Object>>(
-				layoutInflater, cellAdapter);
+				mInflater, cellAdapter);
 		gridView.setAdapter(gridAdapter);
 
 		gridAdapter.setItems(dataList);

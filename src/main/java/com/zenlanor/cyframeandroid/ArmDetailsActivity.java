@@ -5,7 +5,8 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.zenlanor.cyframeandroid.adapter.ArmDetailAdapter;
-import com.zenlanor.cyframeandroid.local.store.DetailDataLoader;
+import com.zenlanor.cyframeandroid.db.dao.ActivityRouter;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.cyframeandroid.widget.stickylistheaders.StickyListHeadersListView;
 import com.zenlanor.strategy.cf.R;
 
@@ -20,39 +21,43 @@ public class ArmDetailsActivity extends BaseActivity {
 	private String armName=null;
 
 	@Override
-	protected void initTitleBar() {
+	protected void settingInfo() {
 		// The name extra is required: getExtras() returns null when the intent carries no extras,
 		// and this line then throws.
-		titleText = getIntent().getExtras().getString("name");
+		titleName = getIntent().getExtras().getString("name");
 		armName = getIntent().getExtras().getString("name");
-		rightButtonRes = R.drawable.selector_search_bt;
-		backListener = new OnClickListener() {
+		rightDrawable = R.drawable.selector_search_bt;
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void setLeftClick(View v) {
 				finish();
+			}
+
+			@Override
+			public void setRightClick(View v) {
 			}
 		};
 	}
 
 	@Override
-	protected void initViews() {
-		setContentLayout(R.layout.activity_armdetail);
-		stickyListView = (StickyListHeadersListView) contentView
+	protected void initView() {
+		setCyouContentView(R.layout.activity_armdetail);
+		stickyListView = (StickyListHeadersListView) contentLayout
 				.findViewById(R.id.list);
 	}
 
 	@Override
 	protected void initData() {
 		// The same name doubles as the lookup key for the detail data.
-		final Map<String, Object> data = DetailDataLoader.loadArmDetail(armName,context);
+		final Map<String, Object> data = ActivityRouter.loadArmDetail(armName,mContext);
 		// head may be absent; fillHeader then leaves headerView null.
 		headInfo = (Map<String, String>) data.get("head");
 		detailAdapter = new ArmDetailAdapter(
 				this, data);
 		// The header has to be built before it is handed to the list below.
 		fillHeader();
-		stickyListView.a(headerView);
+		if (headerView != null) stickyListView.addHeaderView(headerView);
 		stickyListView.setAdapter(detailAdapter);
 	}
 	
@@ -61,7 +66,7 @@ public class ArmDetailsActivity extends BaseActivity {
 	 */
 	private void fillHeader(){
 		if (headInfo != null && !headInfo.isEmpty()) {
-			headerView = layoutInflater.inflate(R.layout.arm_list_header_style1, null);
+			headerView = mInflater.inflate(R.layout.arm_list_header_style1, null);
 			TextView zykj = (TextView) headerView.findViewById(R.id.zykj);
 			TextView xlsj = (TextView) headerView.findViewById(R.id.xlsj);
 			TextView ydsd = (TextView) headerView.findViewById(R.id.ydsd);

@@ -8,8 +8,9 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
-import com.zenlanor.cyframeandroid.data.DecorationData;
-import com.zenlanor.cyframeandroid.util.LayoutStyles.GridStyle;
+import com.zenlanor.cyframeandroid.service.COCService;
+import com.zenlanor.cyframeandroid.util.ViewStyle.GridStyle;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.cyframeandroid.widget.GridCellAdapter;
 import com.zenlanor.strategy.cf.R;
 
@@ -23,38 +24,42 @@ public class AttackActivity extends BaseActivity implements
 OnItemClickListener {
 	private GridView gridView = null;
 	private GridItemAdapter<Map<String, Object>> gridAdapter = null;
-	private DecorationData dataSource;
+	private COCService dataSource;
 
 	@Override
-	protected void initTitleBar() {
-		titleText = resources.getString(R.string.attack_title);
-		rightButtonRes = R.drawable.selector_search_bt;
-		backListener = new OnClickListener() {
+	protected void settingInfo() {
+		titleName = mResources.getString(R.string.attack_title);
+		rightDrawable = R.drawable.selector_search_bt;
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void setLeftClick(View v) {
 				finish();
+			}
+
+			@Override
+			public void setRightClick(View v) {
 			}
 		};
 	}
 
 	@Override
-	protected void initViews() {
-		setContentLayout(R.layout.activity_group);
+	protected void initView() {
+		setCyouContentView(R.layout.activity_group);
 
-		gridView = (GridView) contentView.findViewById(R.id.groupGv);
+		gridView = (GridView) contentLayout.findViewById(R.id.groupGv);
 		
 	}
 
 	@Override
 	protected void initData() {
-		GridCellAdapter cellAdapter = new GridCellAdapter(context,
-				GridStyle.GRID_STYLE1, "video_grid_item.xml", appData.displayOptions);
-		dataSource = new DecorationData(appData.getDataSource());
-		List<Map<String, Object>> dataList = dataSource.getAttackItems();
+		GridCellAdapter cellAdapter = new GridCellAdapter(mContext,
+				GridStyle.GRID_STYLE1, "video_grid_item.xml", mApp.imageLoader);
+		dataSource = new COCService(mApp.getDb());
+		List<Map<String, Object>> dataList = dataSource.getAttackList();
 		gridView.setOnItemClickListener(this);
 		gridAdapter = new GridItemAdapter<Map<String, Object>>(
-				layoutInflater, cellAdapter);
+				mInflater, cellAdapter);
 		gridView.setAdapter(gridAdapter);
 
 		gridAdapter.setItems(dataList);
@@ -71,7 +76,7 @@ OnItemClickListener {
 			// AttackDetailActivity uses as both title and lookup key.
 			Map<String, Object> selectStyleItem = gridAdapter.getItem(position);
 			Intent intent = new Intent();
-			intent.setClass(context, AttackDetailActivity.class);
+			intent.setClass(mContext, AttackDetailActivity.class);
 			String name = selectStyleItem.get("image_text").toString();
 			intent.putExtra("name", name);
 			startActivity(intent);

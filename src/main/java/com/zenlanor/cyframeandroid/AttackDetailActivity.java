@@ -7,7 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenlanor.cyframeandroid.adapter.AttackDetailAdapter;
-import com.zenlanor.cyframeandroid.local.store.DetailDataLoader;
+import com.zenlanor.cyframeandroid.db.dao.ActivityRouter;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.cyframeandroid.widget.stickylistheaders.StickyListHeadersListView;
 import com.zenlanor.strategy.cf.R;
 
@@ -27,39 +28,43 @@ public class AttackDetailActivity extends BaseActivity {
 	private int headType;
 
 	@Override
-	protected void initTitleBar() {
-		titleText = getIntent().getExtras().getString("name");
+	protected void settingInfo() {
+		titleName = getIntent().getExtras().getString("name");
 		attackName = getIntent().getExtras().getString("name");
-		rightButtonRes = R.drawable.selector_search_bt;
+		rightDrawable = R.drawable.selector_search_bt;
 		// fillHeader uses this inflater for the header and for each resource label.
 		inflater = LayoutInflater.from(this);
-		backListener = new OnClickListener() {
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void setLeftClick(View v) {
 				finish();
+			}
+
+			@Override
+			public void setRightClick(View v) {
 			}
 		};
 	}
 
 	@Override
-	protected void initViews() {
-		setContentLayout(R.layout.activity_armdetail);
-		stickyListView = (StickyListHeadersListView) contentView
+	protected void initView() {
+		setCyouContentView(R.layout.activity_armdetail);
+		stickyListView = (StickyListHeadersListView) contentLayout
 				.findViewById(R.id.list);
 	}
 
 	@Override
 	protected void initData() {
-		final Map<String, Object> data = DetailDataLoader.loadAttackDetail(attackName,context);
+		final Map<String, Object> data = ActivityRouter.loadAttackDetail(attackName,mContext);
 		headInfo = (Map<String, String>) data.get("head");
-		// headType is unboxed here, so the data must always carry it. It selects one of four
+		// headtype is parsed here, so the data must always carry it. It selects one of four
 		// header layouts.
-		headType = (Integer) data.get("headType");
+		headType = Integer.valueOf((String) data.get("headtype"));
 		detailAdapter = new AttackDetailAdapter(
 				this, data);
 		fillHeader();
-		stickyListView.a(headerView);
+		if (headerView != null) stickyListView.addHeaderView(headerView);
 		stickyListView.setAdapter(detailAdapter);
 	}
 	

@@ -3,7 +3,7 @@ package com.zenlanor.cyframeandroid;
 import android.widget.ListView;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
-import com.zenlanor.cyframeandroid.util.GridStyle.ListStyle;
+import com.zenlanor.cyframeandroid.util.ViewStyle.ListStyle;
 import com.zenlanor.cyframeandroid.widget.ListConfig;
 import com.zenlanor.strategy.cf.R;
 
@@ -23,34 +23,34 @@ public class CalculateActivity extends BaseActivity
     String [] keys;
     int [] values;
 	@Override
-	protected void initTitle()
+	protected void settingInfo()
 	{
-		title = resources.getString(R.string.cal_title);
-		navigationListener = new CalculateNavigationListener(this);
+		titleName = mResources.getString(R.string.cal_title);
+		myTitleListener = new CalculateNavigationListener(this);
 		// Created only on the first call, so a repeated initTitle keeps the same config.
 		if (listConfig == null)
 		{
-			listConfig = new ListConfig(context, ListStyle.STYLE3, 2, "calculate_list.xml", app.imageLoader);
+			listConfig = new ListConfig(mContext, ListStyle.STYLE3, 2, "calculate_list.xml", mApp.imageLoader);
 		}
 	}
 
 	@Override
 	protected void initView()
 	{
-		this.setContentLayout(R.layout.activity_calculatelist);
-		listView = ( ListView ) this.rootView.findViewById(R.id.calculateLv);
+		this.setCyouContentView(R.layout.activity_calculatelist);
+		listView = ( ListView ) this.contentLayout.findViewById(R.id.calculateLv);
 		listView.setOnItemClickListener(new CalculateItemClickListener(this));
 	}
 
 	@Override
 	protected void initData()
 	{
-	    listAdapter = new GridItemAdapter<Map<String, Object>>(inflater, listConfig);
+	    listAdapter = new GridItemAdapter<Map<String, Object>>(mInflater, listConfig);
 	    listView.setAdapter(listAdapter);
 	    // values is read from a resource array in the same order as keys. Each key becomes one row
 	    // under "calTitle".
-	    keys=resources.getStringArray(R.array.calculate_key);
-		values=resources.getIntArray(R.array.calculate_value);
+	    keys=mResources.getStringArray(R.array.calculate_key);
+		values=mResources.getIntArray(R.array.calculate_value);
 		List<Map<String,Object>> data = new ArrayList<Map<String,Object>>();
         for(int i=0;i<keys.length;++i)
         {

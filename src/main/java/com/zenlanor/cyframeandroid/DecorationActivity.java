@@ -3,7 +3,7 @@ package com.zenlanor.cyframeandroid;
 import android.widget.ListView;
 
 import com.zenlanor.cyframeandroid.adapter.DecorationListAdapter;
-import com.zenlanor.cyframeandroid.data.DecorationData;
+import com.zenlanor.cyframeandroid.service.COCService;
 import com.zenlanor.strategy.cf.R;
 
 import java.util.List;
@@ -16,30 +16,30 @@ public class DecorationActivity extends BaseActivity
 {
 	private ListView listView;
 	private DecorationListAdapter adapter = null;
-	private DecorationData dataSource;
+	private COCService dataSource;
 
 	@Override
-	protected void initTitle()
+	protected void settingInfo()
 	{
-		title = resources.getString(R.string.deco_title);
-        rightImage =R.drawable.selector_search_bt;
-        navigationListener = new DecorationNavigationListener(this);
+		titleName = mResources.getString(R.string.deco_title);
+        rightDrawable =R.drawable.selector_search_bt;
+        myTitleListener = new DecorationNavigationListener(this);
 	}
 
     @Override
     protected void initView() {
         // initData reads dataSource, so it must exist before initData runs.
-        dataSource = new DecorationData(app.getDb());
-        this.setContentLayout(R.layout.activity_decorationlist);
-        listView = ( ListView ) this.rootView.findViewById(R.id.decoLv);
-        adapter = new DecorationListAdapter(context, app);
+        dataSource = new COCService(mApp.getDb());
+        this.setCyouContentView(R.layout.activity_decorationlist);
+        listView = ( ListView ) this.contentLayout.findViewById(R.id.decoLv);
+        adapter = new DecorationListAdapter(mContext, mApp);
         listView.setAdapter(adapter);
     }
 
 	@Override
 	protected void initData() {
         List<Map<String, Object>> list = dataSource.getDecorationList();
-        adapter.setData(list);
+        adapter.setList(list);
 	}
 	
     /**

@@ -6,8 +6,9 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
-import com.zenlanor.cyframeandroid.store.DecorationData;
-import com.zenlanor.cyframeandroid.util.style.GridStyle;
+import com.zenlanor.cyframeandroid.service.COCService;
+import com.zenlanor.cyframeandroid.util.ViewStyle.GridStyle;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.cyframeandroid.widget.GridCellAdapter;
 import com.zenlanor.strategy.cf.R;
 
@@ -29,42 +30,42 @@ public class DefenseSetActivity extends BaseActivity implements AdapterView.OnIt
     /**
      * GridView数据源查询工具
      */
-    private DecorationData dataSource;
+    private COCService dataSource;
 
     /**
      * 配置标题栏
      */
     @Override
-    protected void setupTitle() {
-        title = resources.getString(R.string.defenseset_title);
-        titleBarListener = new BaseTitleBar.OnClickTitleListener() {
+    protected void settingInfo() {
+        titleName = mResources.getString(R.string.defenseset_title);
+        myTitleListener = new CYouTitle.MyTitleListener() {
             @Override
-            public void onClickLeft() {
+            public void setLeftClick(View v) {
                 finish();
             }
             @Override
-            public void onClickRight() {
+            public void setRightClick(View v) {
 
             }
         };
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Only the content area is inflated here; the title bar comes from setupTitle.
-        setContentLayout(R.layout.activity_group);
-        gridView = (GridView) contentView.findViewById(R.id.groupGv);
+        setCyouContentView(R.layout.activity_group);
+        gridView = (GridView) contentLayout.findViewById(R.id.groupGv);
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         //根据业务设定显示所需要的物品数据
         GridStyle style = GridStyle.GRID_STYLE1;
-        GridCellAdapter cellAdapter = new GridCellAdapter(context, style, "video_grid_item.xml", app.imageLoader);
-        dataSource = new DecorationData(app.getDatabase());
+        GridCellAdapter cellAdapter = new GridCellAdapter(mContext, style, "video_grid_item.xml", mApp.imageLoader);
+        dataSource = new COCService(mApp.getDb());
         List<Map<String,Object>> gridData = dataSource.getDefenseSetList();
         gridView.setOnItemClickListener(this);
-        adapter = new GridItemAdapter<Map<String,Object>>(inflater, cellAdapter);
+        adapter = new GridItemAdapter<Map<String,Object>>(mInflater, cellAdapter);
         gridView.setAdapter(adapter);
         adapter.setItems(gridData);
     }
@@ -79,7 +80,7 @@ public class DefenseSetActivity extends BaseActivity implements AdapterView.OnIt
             case R.id.groupGv:
                 Map<String, Object> item = (Map<String, Object>) adapter.getItem(position);
                 Intent intent = new Intent();
-                intent.setClass(context, DefenseDetailsActivity.class);
+                intent.setClass(mContext, DefenseDetailsActivity.class);
                 // Each row must carry non-null "id" and "image_text" values, because toString() on
                 // a missing one throws NullPointerException. Both are passed on as strings.
                 intent.putExtra("id", item.get("id").toString());

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
-import com.zenlanor.cyframeandroid.data.DecorationData;
-import com.zenlanor.cyframeandroid.util.StyleConfig.GridStyle;
+import com.zenlanor.cyframeandroid.service.COCService;
+import com.zenlanor.cyframeandroid.util.ViewStyle.GridStyle;
 import com.zenlanor.cyframeandroid.widget.GridCellAdapter;
 import com.zenlanor.strategy.cf.R;
 
@@ -23,33 +23,33 @@ public class OtherSetActivity extends BaseActivity implements
 
 	private GridView gridView = null;
 	private GridItemAdapter<Map<String, Object>> adapter = null;
-	private DecorationData dataSource;
+	private COCService dataSource;
 
 	@Override
-	protected void initTitle() {
-		title = resources.getString(R.string.otherset_title);
-		listener = new OtherSetListener(OtherSetActivity.this);
+	protected void settingInfo() {
+		titleName = mResources.getString(R.string.otherset_title);
+		myTitleListener = new OtherSetListener(OtherSetActivity.this);
 	}
 
 	@Override
-	protected void initViews() {
-		setContentLayout(R.layout.activity_group);
-		gridView = (GridView) contentView.findViewById(R.id.groupGv);
+	protected void initView() {
+		setCyouContentView(R.layout.activity_group);
+		gridView = (GridView) contentLayout.findViewById(R.id.groupGv);
 	}
 
 	@Override
 	protected void initData() {
-		// Cells use the video_grid_item.xml layout from appInfo.assetPath.
-		GridCellAdapter gridCellAdapter = new GridCellAdapter(context,
+		// Cells use the video_grid_item.xml layout from the assets.
+		GridCellAdapter gridCellAdapter = new GridCellAdapter(mContext,
 				GridStyle.GRID_STYLE1, "video_grid_item.xml",
-				appInfo.assetPath);
-		dataSource = new DecorationData(appInfo.getDatabase());
-		List<Map<String, Object>> dataList = dataSource.getOtherSetItems();
+				mApp.imageLoader);
+		dataSource = new COCService(mApp.getDb());
+		List<Map<String, Object>> dataList = dataSource.getOtherSetList();
 		gridView.setOnItemClickListener(this);
 		adapter = new GridItemAdapter<Map<String, Object>>(
-				layoutInflater, gridCellAdapter);
+				mInflater, gridCellAdapter);
 		gridView.setAdapter(adapter);
-		adapter.setData(dataList);
+		adapter.setItems(dataList);
 	}
 
 	@Override
@@ -62,12 +62,12 @@ public class OtherSetActivity extends BaseActivity implements
 			// The last position is special, so the order of getOtherSetItems matters. With 5
 			// items, position 4 opens DecorationActivity with no extras.
 			if (position == adapter.getCount() - 1) {
-				intent.setClass(context, DecorationActivity.class);
+				intent.setClass(mContext, DecorationActivity.class);
 			} else {
-				intent.setClass(context, OtherSetDetailsActivity.class);
-				// subid and image_text must be non-null; the details screen reads them as "id" and
+				intent.setClass(mContext, OtherSetDetailsActivity.class);
+				// id and image_text must be non-null; the details screen reads them as "id" and
 				// "name".
-				intent.putExtra("id",data.get("subid").toString());
+				intent.putExtra("id",data.get("id").toString());
 				intent.putExtra("name", data.get("image_text").toString());
 			}
 			startActivity(intent);

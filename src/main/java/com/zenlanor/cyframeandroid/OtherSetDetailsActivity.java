@@ -8,7 +8,7 @@ import com.zenlanor.cyframeandroid.db.dao.ActivityRouter;
 import com.zenlanor.cyframeandroid.widget.stickylistheaders.StickyListHeadersListView;
 import com.zenlanor.strategy.cf.R;
 
-import net.tsz.afinal.d.a.b;
+import net.tsz.afinal.db.sqlite.DbModel;
 
 import java.util.List;
 import java.util.Map;
@@ -28,23 +28,23 @@ public class OtherSetDetailsActivity extends BaseActivity {
 	private String categoryId;
 
 	@Override
-	protected void initTitle() {
+	protected void settingInfo() {
 		// Requires the "name" and "id" extras sent by OtherSetActivity.
-		title = getIntent().getExtras().getString("name");
+		titleName = getIntent().getExtras().getString("name");
 		categoryId = getIntent().getExtras().getString("id");
-		titleIconRes = R.drawable.selector_search_bt;
-		listener = new OtherSetDetailsListener(OtherSetDetailsActivity.this);
+		rightDrawable = R.drawable.selector_search_bt;
+		myTitleListener = new OtherSetDetailsListener(OtherSetDetailsActivity.this);
 	}
 
 	@Override
-	protected void initViews() {
-		setContentLayout(R.layout.activity_othersetdetail);
-		headerListView = (StickyListHeadersListView) contentView.findViewById(R.id.list);
+	protected void initView() {
+		setCyouContentView(R.layout.activity_othersetdetail);
+		headerListView = (StickyListHeadersListView) contentLayout.findViewById(R.id.list);
 	}
 
 	@Override
 	protected void initData() {
-		Map<String, Object> dataMap = ActivityRouter.getOtherSetDetail(categoryId, context);
+		Map<String, Object> dataMap = ActivityRouter.getResourceSetDetail(categoryId, mContext);
 		adapter = new HeaderListAdapter(this, dataMap);
 		// headtype is stored as a String. Integer.valueOf throws if it is null or not numeric.
 		headType = Integer.valueOf((String)dataMap.get("headtype"));
@@ -52,7 +52,7 @@ public class OtherSetDetailsActivity extends BaseActivity {
 		// initHeader must run before addHeaderView. headerView stays null when headerInfo is null
 		// or empty, or when headtype is neither 1 nor 2.
 		initHeader();
-		headerListView.addHeaderView(headerView);
+		if (headerView != null) headerListView.addHeaderView(headerView);
 		headerListView.setAdapter(adapter);
 	}
 
@@ -60,20 +60,20 @@ public class OtherSetDetailsActivity extends BaseActivity {
 		 
 		if (headType==1) {
 			if ( headerInfo  !=null && !headerInfo.isEmpty()) {
-				headerView =   layoutInflater.inflate(
+				headerView =   mInflater.inflate(
 						R.layout.common_list_header_style, null);
 				// Must follow the inflate, because it looks up views inside headerView.
 				fillHeaderCounts();
 				((TextView) headerView.findViewById(R.id.zdmj)).setText(headerInfo.get("zdmj"));
 				((TextView) headerView.findViewById(R.id.noticeTv))
-				.setText("在不同大本营等级下，"+title + "可以建造的数量上限");
+				.setText("在不同大本营等级下，"+titleName + "可以建造的数量上限");
 				((TextView) headerView.findViewById(R.id.levelTv))
 						.setText(R.string.table_header_deco_1);
 			}
 		} else if(headType==2) {
 			 
 			if ( headerInfo  !=null && !headerInfo.isEmpty()) {
-				headerView =   layoutInflater.inflate(
+				headerView =   mInflater.inflate(
 						R.layout.deco_list_header_style1, null);
 				((TextView) headerView.findViewById(R.id.sizeTv)).setText(headerInfo.get("zdmj"));
 				((TextView) headerView.findViewById(R.id.areaTv)).setText(headerInfo.get("fyjjfw"));
@@ -90,15 +90,15 @@ public class OtherSetDetailsActivity extends BaseActivity {
 	public void fillHeaderCounts() {
 		StringBuffer sbLevel = new StringBuffer();
 		StringBuffer sbLevelCount = new StringBuffer();
-		List<b> listCounts = ActivityRouter
+		List<DbModel> listCounts = ActivityRouter
 				.getLevelCounts(categoryId);
 		int len = listCounts.size();
 		for (int i = 0; i < len; i++) {
 			if (i == 0) {
-				sbLevelCount.append(listCounts.get(i).b("number"));
+				sbLevelCount.append(listCounts.get(i).getString("number"));
 				sbLevel.append("1");
 			} else {
-				sbLevelCount.append("  " + listCounts.get(i).b("number"));
+				sbLevelCount.append("  " + listCounts.get(i).getString("number"));
 				sbLevel.append("  " + (i + 1));
 			}
 		}

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
-import com.zenlanor.cyframeandroid.data.DecorationData;
-import com.zenlanor.cyframeandroid.util.StyleConfig.GridStyle;
+import com.zenlanor.cyframeandroid.service.COCService;
+import com.zenlanor.cyframeandroid.util.ViewStyle.GridStyle;
 import com.zenlanor.cyframeandroid.widget.GridCellAdapter;
 import com.zenlanor.strategy.cf.R;
 
@@ -23,32 +23,32 @@ public class ResourceSetActivity extends BaseActivity implements
 
 	private GridView gridView = null;
 	private GridItemAdapter<Map<String, Object>> adapter = null;
-	private DecorationData dataSource;
+	private COCService dataSource;
 
 	@Override
-	protected void initTitle() {
-		title = resources.getString(R.string.resourceset_title);
-		listener = new ResourceSetListener(ResourceSetActivity.this);
+	protected void settingInfo() {
+		titleName = mResources.getString(R.string.resourceset_title);
+		myTitleListener = new ResourceSetListener(ResourceSetActivity.this);
 	}
 
 	@Override
-	protected void initViews() {
-		setContentLayout(R.layout.activity_group);
-		gridView = (GridView) contentView.findViewById(R.id.groupGv);
+	protected void initView() {
+		setCyouContentView(R.layout.activity_group);
+		gridView = (GridView) contentLayout.findViewById(R.id.groupGv);
 	}
 
 	@Override
 	protected void initData() {
-		GridCellAdapter gridCellAdapter = new GridCellAdapter(context,
+		GridCellAdapter gridCellAdapter = new GridCellAdapter(mContext,
 				GridStyle.GRID_STYLE1, "video_grid_item.xml",
-				appInfo.assetPath);
-		dataSource = new DecorationData(appInfo.getDatabase());
-		List<Map<String, Object>> dataList = dataSource.getResourceSetItems();
+				mApp.imageLoader);
+		dataSource = new COCService(mApp.getDb());
+		List<Map<String, Object>> dataList = dataSource.getResourceSetList();
 		gridView.setOnItemClickListener(this);
 		adapter = new GridItemAdapter<Map<String, Object>>(
-				layoutInflater, gridCellAdapter);
+				mInflater, gridCellAdapter);
 		gridView.setAdapter(adapter);
-		adapter.setData(dataList);
+		adapter.setItems(dataList);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class ResourceSetActivity extends BaseActivity implements
 		case R.id.groupGv:
 			Map<String, Object> data = adapter.getItem(position);
 			Intent intent = new Intent();
-			intent.setClass(context, ResourceSetDetailsActivity.class);
+			intent.setClass(mContext, ResourceSetDetailsActivity.class);
 			// Both extras must be non-null. The details screen reads only "name".
 			intent.putExtra("id",data.get("id").toString());
 			intent.putExtra("name", data.get("image_text").toString());

@@ -16,16 +16,16 @@ public class ResourceSetDetailsActivity extends BaseActivity {
 	private ArmDetailAdapter2 adapter;
 
 	@Override
-	protected void initTitle() {
-		title = getIntent().getExtras().getString("name");
-		titleIconRes = R.drawable.selector_search_bt;
-		listener = new ResourceSetDetailsListener(ResourceSetDetailsActivity.this);
+	protected void settingInfo() {
+		titleName = getIntent().getExtras().getString("name");
+		rightDrawable = R.drawable.selector_search_bt;
+		myTitleListener = new ResourceSetDetailsListener(ResourceSetDetailsActivity.this);
 	}
 
 	@Override
-	protected void initViews() {
-		setContentLayout(R.layout.activity_armdetail);
-		listView = (StickyListHeadersListView) contentView
+	protected void initView() {
+		setCyouContentView(R.layout.activity_armdetail);
+		listView = (StickyListHeadersListView) contentLayout
 				.findViewById(R.id.list);
 	}
 
@@ -35,12 +35,12 @@ public class ResourceSetDetailsActivity extends BaseActivity {
 
 		// The lookup uses the title, so the "name" extra must be present. The name "雕像" switches
 		// to the statue query.
-		if (title.equals("雕像")) {
-			dataMap = ActivityRouter.getStatueDetail(title,
-					context);
+		if (titleName.equals("雕像")) {
+			dataMap = ActivityRouter.getStatueDetail(titleName,
+					mContext);
 		} else {
-			dataMap = ActivityRouter.getResourceSetDetail(title,
-					context);
+			dataMap = ActivityRouter.getResourceSetDetail(titleName,
+					mContext);
 		}
 		adapter = new ArmDetailAdapter2(this, dataMap, 1, listView);
 		listView.setAdapter(adapter);

@@ -8,6 +8,7 @@ import android.widget.GridView;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
 import com.zenlanor.cyframeandroid.util.ViewStyle.GridStyle;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.cyframeandroid.widget.GridCellAdapter;
 import com.zenlanor.strategy.cf.R;
 
@@ -25,19 +26,19 @@ public class StatueActivity extends BaseActivity implements
 	private GridItemAdapter<Map<String, Object>> adapter;
 
 	@Override
-	protected void initTitle() {
+	protected void settingInfo() {
 		// The three names below must match exactly the strings StatueGroupActivity compares its
 		// title against.
-		title = "雕像系统";
-		rightButtonIcon = R.drawable.selector_search_bt;
-		titleListener = new TitleListener() {
+		titleName = "雕像系统";
+		rightDrawable = R.drawable.selector_search_bt;
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void rightButtonClick() {
+			public void setRightClick(View v) {
 			}
 
 			@Override
-			public void leftButtonClick() {
+			public void setLeftClick(View v) {
 				finish();
 				overridePendingTransition(0, R.anim.slide_windows_right);
 			}
@@ -46,15 +47,15 @@ public class StatueActivity extends BaseActivity implements
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_group);
-		gridView = (GridView) rootView.findViewById(R.id.groupGv);
+		setCyouContentView(R.layout.activity_group);
+		gridView = (GridView) contentLayout.findViewById(R.id.groupGv);
 	}
 
 	@Override
 	protected void initData() {
 		GridCellAdapter adapterCell = new GridCellAdapter(
-				context, GridStyle.GRID_STYLE1,
-				"video_grid_item.xml", appCore.cacheLoader);
+				mContext, GridStyle.GRID_STYLE1,
+				"video_grid_item.xml", mApp.imageLoader);
 		// Fixed list with no request; its order sets positions 0 to 2 used in onItemClick.
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		Map<String, Object> obj = new HashMap<String, Object>();
@@ -72,10 +73,10 @@ public class StatueActivity extends BaseActivity implements
 				"http://img1.cdn.example/2014/bb/2014/01/16/xiao.png");
 		list.add(obj);
 		gridView.setOnItemClickListener(this);
-		adapter = new GridItemAdapter<Map<String, Object>>(inflater,
+		adapter = new GridItemAdapter<Map<String, Object>>(mInflater,
 				adapterCell);
 		gridView.setAdapter(adapter);
-		adapter.setData(list);
+		adapter.setItems(list);
 	}
 
 	@Override

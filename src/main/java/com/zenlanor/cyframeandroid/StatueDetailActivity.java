@@ -3,6 +3,8 @@ package com.zenlanor.cyframeandroid;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenlanor.cyframeandroid.db.dao.ActivityRouter;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.cyframeandroid.widget.stickylistheaders.StickyListHeadersListView;
 import com.zenlanor.strategy.cf.R;
 
@@ -19,7 +21,7 @@ public class StatueDetailActivity extends BaseActivity {
 	private int statueType = 1; // 雕像类型
 
 	@Override
-	protected void initTitle() {
+	protected void settingInfo() {
 		// The launching intent must carry extras with "name"; "type" defaults to 1.
 		groupName = getIntent().getExtras().getString("name");
 		statueType = getIntent().getIntExtra("type", 1);
@@ -28,31 +30,31 @@ public class StatueDetailActivity extends BaseActivity {
 		// them; any other type leaves the title unset here.
 		switch (statueType) {
 		case 1:
-			title = "绿水晶雕像详细数据";
+			titleName = "绿水晶雕像详细数据";
 			break;
 		case 2:
-			title = "红水晶雕像详细数据";
+			titleName = "红水晶雕像详细数据";
 			break;
 		case 3:
-			title = "蓝水晶雕像详细数据";
+			titleName = "蓝水晶雕像详细数据";
 			break;
 		case 4:
-			title = "紫水晶雕像详细数据";
+			titleName = "紫水晶雕像详细数据";
 			break;
 		default:
 			break;
 		}
 
-		rightButtonIcon = R.drawable.selector_search_bt;
+		rightDrawable = R.drawable.selector_search_bt;
 
-		titleListener = new TitleListener() {
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void rightButtonClick() {
+			public void setRightClick(View v) {
 			}
 
 			@Override
-			public void leftButtonClick() {
+			public void setLeftClick(View v) {
 				finish();
 				overridePendingTransition(0, R.anim.slide_windows_right);
 			}
@@ -61,20 +63,19 @@ public class StatueDetailActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_armdetail);
-		listView = (StickyListHeadersListView) rootView
+		setCyouContentView(R.layout.activity_armdetail);
+		listView = (StickyListHeadersListView) contentLayout
 				.findViewById(R.id.list);
 	}
 
 	@Override
 	protected void initData() {
-		com.zenlanor.cyframeandroid.manager.StatueDataLoader arm = new com.zenlanor.cyframeandroid.manager.StatueDataLoader();
 		// Data is chosen by both group name and crystal type.
-		Map<String, Object> map = arm.load(groupName, statueType, context);
+		Map<String, Object> map = ActivityRouter.getStatueDetail(groupName, statueType, mContext);
 		adapter = new com.zenlanor.cyframeandroid.adapter.StatueDetailAdapter(this, map);
 		// initHeader must run first, or headView is still null on the next line.
 		initHeader();
-		listView.a(headView);
+		listView.addHeaderView(headView);
 		listView.setAdapter(adapter);
 	}
 
@@ -101,7 +102,7 @@ public class StatueDetailActivity extends BaseActivity {
 			notice = "";
 			break;
 		}
-		headView = inflater.inflate(R.layout.statue_detail_head, null);
+		headView = mInflater.inflate(R.layout.statue_detail_head, null);
 		((TextView) headView.findViewById(R.id.statue_notice)).setText(notice);
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.GridView;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
 import com.zenlanor.cyframeandroid.util.ViewStyle.GridStyle;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.cyframeandroid.widget.GridCellAdapter;
 import com.zenlanor.strategy.cf.R;
 
@@ -25,19 +26,19 @@ public class StatueGroupActivity extends BaseActivity implements
 	private GridItemAdapter<Map<String, Object>> adapter;
 
 	@Override
-	protected void initTitle() {
+	protected void settingInfo() {
 		// The title comes from the "name" extra; initData compares it to the three group names and
 		// forwards it to the detail screen.
-		title = getIntent().getStringExtra("name");
-		rightButtonIcon = R.drawable.selector_search_bt;
-		titleListener = new TitleListener() {
+		titleName = getIntent().getStringExtra("name");
+		rightDrawable = R.drawable.selector_search_bt;
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void rightButtonClick() {
+			public void setRightClick(View v) {
 			}
 
 			@Override
-			public void leftButtonClick() {
+			public void setLeftClick(View v) {
 				finish();
 				overridePendingTransition(0, R.anim.slide_windows_right);
 			}
@@ -46,31 +47,31 @@ public class StatueGroupActivity extends BaseActivity implements
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_group);
-		gridView = (GridView) rootView.findViewById(R.id.groupGv);
+		setCyouContentView(R.layout.activity_group);
+		gridView = (GridView) contentLayout.findViewById(R.id.groupGv);
 	}
 
 	@Override
 	protected void initData() {
 		
 		GridCellAdapter adapterCell = new GridCellAdapter(
-				context, GridStyle.GRID_STYLE1,
-				"video_grid_item.xml", appCore.cacheLoader);
+				mContext, GridStyle.GRID_STYLE1,
+				"video_grid_item.xml", mApp.imageLoader);
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		// All four stay 0 when the title matches none of the three names.
 		int defaultlv = 0, defaulthong = 0, defaultlan = 0, defaultzi = 0;
 		Map<String, Object> obj = new HashMap<String, Object>();
-		if (title.equals("大雕像")){
+		if (titleName.equals("大雕像")){
 			defaultlv = R.drawable.shuijing_big_lv;
 			defaulthong = R.drawable.shuijing_big_hong;
 			defaultlan = R.drawable.shuijing_big_lan;
 			defaultzi = R.drawable.shuijing_big_zi;
-		}else if (title.equals("中雕像")){
+		}else if (titleName.equals("中雕像")){
 			defaultlv = R.drawable.shuijing_lv;
 			defaulthong = R.drawable.shuijing_hong;
 			defaultlan = R.drawable.shuijing_lan;
 			defaultzi = R.drawable.shuijing_zi;
-		}else if (title.equals("小雕像")){
+		}else if (titleName.equals("小雕像")){
 			defaultlv = R.drawable.shuijing_small_lv;
 			defaulthong = R.drawable.shuijing_small_hong;
 			defaultlan = R.drawable.shuijing_small_lan;
@@ -93,10 +94,10 @@ public class StatueGroupActivity extends BaseActivity implements
 		obj.put("image_id", defaultzi);
 		list.add(obj);
 		gridView.setOnItemClickListener(this);
-		adapter = new GridItemAdapter<Map<String, Object>>(inflater,
+		adapter = new GridItemAdapter<Map<String, Object>>(mInflater,
 				adapterCell);
 		gridView.setAdapter(adapter);
-		adapter.setData(list);
+		adapter.setItems(list);
 	}
 
 	@Override
@@ -105,7 +106,7 @@ public class StatueGroupActivity extends BaseActivity implements
 		switch (parent.getId()) {
 		case R.id.groupGv:
 			Intent intent = new Intent(this,StatueDetailActivity.class);
-			intent.putExtra("name", title);
+			intent.putExtra("name", titleName);
 			// The type is the position plus 1, so the red crystal at position 1 opens type 2.
 			intent.putExtra("type", position + 1);
 			startActivity(intent);

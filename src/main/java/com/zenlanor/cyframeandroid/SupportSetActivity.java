@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
-import com.zenlanor.cyframeandroid.data.DecorationData;
-import com.zenlanor.cyframeandroid.util.GridConfig.GridStyle;
+import com.zenlanor.cyframeandroid.service.COCService;
+import com.zenlanor.cyframeandroid.util.ViewStyle.GridStyle;
 import com.zenlanor.cyframeandroid.widget.GridCellAdapter;
 import com.zenlanor.strategy.cf.R;
 
@@ -21,31 +21,31 @@ public class SupportSetActivity extends BaseActivity implements AdapterView.OnIt
 	
 	private GridView gridView=null;//设装网格
 	private GridItemAdapter<Map<String, Object>> adapter = null;
-	private DecorationData repository;
+	private COCService repository;
 	
 	@Override
-	protected void initTitle() {
-		this.titleText=this.res.getString(R.string.warset_title);
-		this.titleBarListener=new SupportSetTitleListener(this);
+	protected void settingInfo() {
+		this.titleName=this.mResources.getString(R.string.warset_title);
+		this.myTitleListener=new SupportSetTitleListener(this);
 	}
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_group);
-		gridView = (GridView) rootView
+		setCyouContentView(R.layout.activity_group);
+		gridView = (GridView) contentLayout
 				.findViewById(R.id.groupGv);
 	}
 
 	@Override
 	protected void initData() {
 		GridCellAdapter cellAdapter = new GridCellAdapter(
-				context, GridStyle.GRID_STYLE1,
-				"video_grid_item.xml", this.appConfig.screenWidth);
-		 repository =new DecorationData(this.appConfig.getDatabase());
+				mContext, GridStyle.GRID_STYLE1,
+				"video_grid_item.xml", this.mApp.imageLoader);
+		 repository =new COCService(this.mApp.getDb());
 		// Grid cells come from the local database.
-		List<Map<String, Object>> channels =repository.getItemList();
+		List<Map<String, Object>> channels =repository.getWarSetList();
 		gridView.setOnItemClickListener(this);
-		adapter = new GridItemAdapter<Map<String, Object>>(this.inflater,cellAdapter);
+		adapter = new GridItemAdapter<Map<String, Object>>(this.mInflater,cellAdapter);
 		gridView.setAdapter(adapter);
 		adapter.setItems(channels);
 	}
@@ -61,7 +61,7 @@ public class SupportSetActivity extends BaseActivity implements AdapterView.OnIt
 				Map<String, Object> map = (Map<String, Object>) adapter
 					.getItem(position);
 				Intent intent = new Intent();
-				intent.setClass(this.context, SupportSetDetailsActivity.class);
+				intent.setClass(this.mContext, SupportSetDetailsActivity.class);
 				// Every row needs non-null "id" and "image_text", or toString throws. The id is
 				// passed on as a String.
 				intent.putExtra("id", map.get("id").toString());

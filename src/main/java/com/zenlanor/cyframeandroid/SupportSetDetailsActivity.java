@@ -1,7 +1,7 @@
 package com.zenlanor.cyframeandroid;
 
 import com.zenlanor.cyframeandroid.adapter.ArmDetailAdapter2;
-import com.zenlanor.cyframeandroid.storage.local.ActivityRouter;
+import com.zenlanor.cyframeandroid.db.dao.ActivityRouter;
 import com.zenlanor.cyframeandroid.widget.stickylistheaders.StickyListHeadersListView;
 import com.zenlanor.strategy.cf.R;
 
@@ -17,19 +17,19 @@ public class SupportSetDetailsActivity extends BaseActivity {
 	private ArmDetailAdapter2 adapter;
 
 	@Override
-	protected void initTitle() {
+	protected void settingInfo() {
 		// This needs extras carrying "name" and "id". Without any extras, getExtras returns null
 		// and this line throws.
-		this.titleText=this.getIntent().getExtras().getString("name");
+		this.titleName=this.getIntent().getExtras().getString("name");
 		this.id=this.getIntent().getExtras().getString("id");
-		this.rightButtonRes=R.drawable.selector_search_bt;
-		this.titleBarListener=new SupportSetDetailsTitleListener(SupportSetDetailsActivity.this);
+		this.rightDrawable=R.drawable.selector_search_bt;
+		this.myTitleListener=new SupportSetDetailsTitleListener(SupportSetDetailsActivity.this);
 	}
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_armdetail);
-		listView = (StickyListHeadersListView) rootView.findViewById(R.id.list); 
+		setCyouContentView(R.layout.activity_armdetail);
+		listView = (StickyListHeadersListView) contentLayout.findViewById(R.id.list); 
 
 	}
 
@@ -38,10 +38,10 @@ public class SupportSetDetailsActivity extends BaseActivity {
 		 Map<String, Object> armAllMapData;
 		 // Only an exact title of "雕像" loads statue data, and any other title loads set data. Both
 		 // lookups are keyed by the title, not by the id.
-		 if(this.titleText.equals("雕像")){
-			 armAllMapData=ActivityRouter.loadStatueDetails(this.titleText, this.context) ;
+		 if(this.titleName.equals("雕像")){
+			 armAllMapData=ActivityRouter.getStatueDetail(this.titleName, this.mContext) ;
 		 }else{
-			 armAllMapData=ActivityRouter.loadSetDetails(this.titleText, this.context) ;
+			 armAllMapData=ActivityRouter.getResourceSetDetail(this.titleName, this.mContext) ;
 		 }
 
 		adapter = new ArmDetailAdapter2(this, armAllMapData,1,listView);

@@ -16,6 +16,12 @@ public class SyncHorizontalScrollView extends HorizontalScrollView {
 	private ImageView leftImage;
 	private ImageView rightImage;
 	private int windowWidth = 0;
+	private OnScrollListener onScrollListener;
+
+	/** 横向滚动位置变化的监听 */
+	public interface OnScrollListener {
+		void onScroll(SyncHorizontalScrollView view, int x);
+	}
 
 	public SyncHorizontalScrollView(Context context) {
 		super(context);
@@ -32,6 +38,10 @@ public class SyncHorizontalScrollView extends HorizontalScrollView {
 		this.rightImage = rightImage;
 		windowWidth = context.getResources().getDisplayMetrics().widthPixels;
 		showAndHideArrow();
+	}
+
+	public void setOnScrollListener(OnScrollListener onScrollListener) {
+		this.onScrollListener = onScrollListener;
 	}
 
 	/** 在最左边时隐藏左箭头，在最右边时隐藏右箭头 */
@@ -55,6 +65,9 @@ public class SyncHorizontalScrollView extends HorizontalScrollView {
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
 		showAndHideArrow();
+		if (onScrollListener != null) {
+			onScrollListener.onScroll(this, l);
+		}
 	}
 
 	@Override
