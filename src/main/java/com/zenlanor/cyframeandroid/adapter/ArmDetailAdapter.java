@@ -100,7 +100,7 @@ public class ArmDetailAdapter extends BaseAdapter implements StickyListHeadersAd
 		for (int i = 0; i < titles.length; i++) {
 			TextView cell = newCell(title);
 			cells.add(cell);
-			row.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+			row.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 		}
 		row.setTag(cells);
 		return row;

@@ -29,9 +29,9 @@ public class COCServiceTest {
 				"insert into item values('2','Sword','u/','2.png','x','400','400','1#4','','10','2')",
 				"insert into item values('3','Dagger','u/','3.png','x','300','300','1','12#5','2','1')",
 				"insert into item values('4','Ring','u/','4.png','x','500','500','','2','1','3')",
-				"insert into jianzhu values(1,'司令部',4,'i','x','100,200,,0,5','3661')",
-				"insert into jianzhu values(2,'司令部',5,'i','x','100,,0,,','x')",
-				"insert into jianzhu values(3,'训练场',1,'t.png','其他设施',null,null)",
+				"insert into jianzhu(id,name,level,icon,type,build_cost,build_time) values(1,'司令部',4,'i','x','100,200,,0,5','3661')",
+				"insert into jianzhu(id,name,level,icon,type,build_cost,build_time) values(2,'司令部',5,'i','x','100,,0,,','x')",
+				"insert into jianzhu(id,name,level,icon,type,build_cost,build_time) values(3,'训练场',1,'t.png','其他设施',null,null)",
 				"insert into firearms(id,name,type) values(1,'AK47','机枪'),(2,'M4','机枪'),(3,'AWM','狙击枪')" };
 		for (String r : rows)
 			s.execSQL(r);

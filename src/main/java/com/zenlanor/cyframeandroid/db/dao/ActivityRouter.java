@@ -11,6 +11,7 @@ import net.tsz.afinal.db.sqlite.DbModel;
 import android.content.Context;
 
 import com.zenlanor.cyframeandroid.CYouApp;
+import com.zenlanor.cyframeandroid.util.CommonUtils;
 import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.strategy.cf.R;
 
@@ -101,7 +102,11 @@ public class ActivityRouter {
 		for (DbModel row : rows) {
 			String[] line = new String[columns.length];
 			for (int i = 0; i < columns.length; i++) {
-				line[i] = text(row, columns[i].substring(0, columns[i].indexOf(':')));
+				String key = columns[i].substring(0, columns[i].indexOf(':'));
+				line[i] = text(row, key);
+				if ("build_time".equals(key) && line[i].matches("\\d+")) {
+					line[i] = CommonUtils.formatDuring(Long.parseLong(line[i]));
+				}
 			}
 			cells.add(line);
 			groups.add(groupColumn == null ? null : row.getString(groupColumn));
