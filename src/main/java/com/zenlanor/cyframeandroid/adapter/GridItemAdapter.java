@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
- * 网格和列表共用的适配器：数据保存在这里，每个单元的视图由ItemViewBuilder生成
+ * 列表/网格适配器：数据在本类中，每项的视图由ItemViewBuilder生成
  */
 public class GridItemAdapter<T> extends BaseAdapter {
 
-	/** 生成并填充单元视图 */
+	/** 生成(或复用convertView填充)一项的视图 */
 	public interface ItemViewBuilder<T> {
 		View getView(LayoutInflater inflater, T item, View convertView, ViewGroup parent);
 	}
@@ -33,7 +33,7 @@ public class GridItemAdapter<T> extends BaseAdapter {
 		addData(list);
 	}
 
-	/** 追加数据 */
+	/** 追加一页数据 */
 	public void addData(List<T> list) {
 		if (list != null) {
 			items.addAll(list);
@@ -63,6 +63,6 @@ public class GridItemAdapter<T> extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return builder.getView(inflater, getItem(position), convertView, parent);
+		return builder.getView(inflater, items.get(position), convertView, parent);
 	}
 }

@@ -31,7 +31,7 @@ import com.zenlanor.cyframeandroid.util.ViewStyle.GridStyle;
  * 网格单元：按assets下样式文件（如video_grid_item.xml）中与样式同名的style节点生成单元视图，再用一行数据填充。
  * style和box节点是LinearLayout（orientation，gravity），image节点是图片（key：图片地址的键，res：图片资源id的键），
  * text节点是文字（key：文字的键；hideZero为true时值为空或0就隐藏）。共用属性：width、height（dp，fill为充满，
- * 缺省包裹内容）、weight、padding（dp）、background（#RRGGBB）；文字另有size（sp）、color、lines（缺省用构造时的行数）。
+ * 缺省包裹内容）、weight、padding（dp）、background（#RRGGBB）；文字另有size（sp）、color、lines（最多行数，缺省1）。
  */
 public class GridCellAdapter implements GridItemAdapter.ItemViewBuilder<Map<String, Object>> {
 
@@ -59,19 +59,12 @@ public class GridCellAdapter implements GridItemAdapter.ItemViewBuilder<Map<Stri
 
 	private final Context context;
 	private final FinalBitmap imageLoader;
-	private final int textLines;
 	private final Node style;
 
 	public GridCellAdapter(Context context, GridStyle style, String xmlName, FinalBitmap imageLoader) {
-		this(context, style.name(), 1, xmlName, imageLoader);
-	}
-
-	protected GridCellAdapter(Context context, String styleName, int textLines, String xmlName,
-			FinalBitmap imageLoader) {
 		this.context = context;
-		this.textLines = textLines;
 		this.imageLoader = imageLoader;
-		this.style = readStyle(xmlName, styleName);
+		this.style = readStyle(xmlName, style.name());
 	}
 
 	private Node readStyle(String xmlName, String styleName) {
@@ -135,7 +128,7 @@ public class GridCellAdapter implements GridItemAdapter.ItemViewBuilder<Map<Stri
 			TextView text = new TextView(context);
 			text.setTextSize(TypedValue.COMPLEX_UNIT_SP, parseFloat(node.get("size"), 14));
 			text.setTextColor(node.get("color") == null ? Color.BLACK : Color.parseColor(node.get("color")));
-			text.setMaxLines((int) parseFloat(node.get("lines"), textLines));
+			text.setMaxLines((int) parseFloat(node.get("lines"), 1));
 			text.setEllipsize(TextUtils.TruncateAt.END);
 			text.setGravity(gravity(node));
 			view = text;
