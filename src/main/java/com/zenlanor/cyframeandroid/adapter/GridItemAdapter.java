@@ -27,9 +27,17 @@ public class GridItemAdapter<T> extends BaseAdapter {
 		this.builder = builder;
 	}
 
+	/** 替换全部数据 */
+	public void setItems(List<T> list) {
+		items.clear();
+		addData(list);
+	}
+
 	/** 追加一页数据 */
 	public void addData(List<T> list) {
-		items.addAll(list);
+		if (list != null) {
+			items.addAll(list);
+		}
 		notifyDataSetChanged();
 	}
 

@@ -26,7 +26,7 @@ import com.zenlanor.cyframeandroid.util.ViewStyle.ListStyle;
 /**
  * 列表行的样式：assets下的xml按顺序列出一行显示的字段，&lt;image key="..."/&gt;为图片地址，
  * &lt;text key="..." size="sp" color="#AARRGGBB"/&gt;为文字。前firstLineCount个文字排在第一行，其余各占一行；
- * 图片在文字左边，由imageLoader加载。style目前只有STYLE1一种。
+ * 图片在文字左边，由imageLoader加载。各ListStyle的行布局相同。
  */
 public class ListConfig implements GridItemAdapter.ItemViewBuilder<Map<String, Object>> {
 
