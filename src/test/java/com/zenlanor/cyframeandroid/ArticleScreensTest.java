@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 import com.zenlanor.TestSupport;
 import com.zenlanor.lib.widget.picandroid.PictureActivity;
 import com.zenlanor.strategy.cf.R;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,19 @@ public class ArticleScreensTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(PictureActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(img, next.getStringArrayListExtra("data").get(0));
+	}
+
+	@Test
+	public void strategyCategoryOpensTheNewsListOfThatKind() throws Exception {
+		TestSupport.startServer();
+		StrategyFormationActivity a = Robolectric.buildActivity(StrategyFormationActivity.class).setup().get();
+		GridView grid = a.findViewById(R.id.groupGv);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals("阵型攻略", next.getStringExtra("titleName"));
+		NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, next).setup().get();
+		assertTrue(waitFor(() -> list.adapter.getCount() == 1));
+		assertEquals(105.0, ((Map<?, ?>) list.adapter.getItem(0)).get("newsId"));
 	}
 
 	/** 16 articles of each kind: page 1 shows 15, the footer loads the 16th and the screen stays. */
