@@ -103,7 +103,7 @@ public class LOLZhanJiWebViewActivity extends BaseActivity {
 				super.onPageFinished(view, url);
 				// Inject an extra stylesheet into the loaded page
 				String path = "javascript:(function(){var links= document.createElement('link');links.setAttribute('href','"
-						+ "http://203.0.113.10:9701/cf"
+						+ getString(com.zenlanor.mobileshow.R.string.server_root) + "cf"
 						+ "/gameinfo/style/new.css"
 						+ "'); links.setAttribute('rel','stylesheet');links.setAttribute('type','text/css');document.getElementsByTagName('head')[0].appendChild(links);})();";
 				view.loadUrl(path);

@@ -1,0 +1,97 @@
+package com.zenlanor.cyframeandroid;
+
+import static com.zenlanor.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import com.zenlanor.cyframeandroid.bean.BindResult;
+import com.zenlanor.cyframeandroid.service.BindService;
+import com.zenlanor.cyframeandroid.widget.CYOUJavaScriptObject;
+import com.zenlanor.strategy.cf.R;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeagueTest {
+	@BeforeClass
+	public static void server() throws Exception {
+		serve("{\"players\":[{\"name\":\"Faker\",\"serverName\":\"电信一区\",\"level\":30,\"icon\":7,\"totalScore\":5120,\"heroes\":[\"Ahri\"]}]}");
+	}
+
+	@AfterClass
+	public static void stop() {
+		stubs.ContentServer.stop();
+	}
+
+	private BindActivity bind(String name) {
+		BindActivity a = Robolectric.buildActivity(BindActivity.class).setup().get();
+		((EditText) a.findViewById(R.id.searchInputEt)).setText(name);
+		a.findViewById(R.id.bind_submit).performClick();
+		return a;
+	}
+
+	@Test
+	public void bindRefusesEmptyName() {
+		BindActivity a = bind(" ");
+		assertEquals(a.getString(R.string.bind_notice_not_null), ShadowToast.getTextOfLatestToast());
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void bindLooksUpSavesAndHandsBack() throws Exception {
+		BindActivity a = bind("Faker");
+		assertTrue(idleUntil(a::isFinishing));
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		BindResult r = (BindResult) shadowOf(a).getResultIntent().getSerializableExtra("result");
+		assertEquals("电信一区", r.getServerName());
+		String h = a.getSharedPreferences("history", 0).getString("history", "");
+		assertTrue(h, h.contains("\"userName\":\"Faker\",\"serverName\":\"电信一区\",\"level\":\"30\","
+				+ "\"icon\":\"http://img.lolbox.duowan.com/profileIcon/profileIcon7.jpg\",\"score\":\"5120\""));
+	}
+
+	@Test
+	public void bindFailureShowsDialog() throws Exception {
+		BindActivity a = bind("Nobody");
+		assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "绑定失败".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void recordPageBridgeStylesheetAndFollow() {
+		String page = "http://lolbox.duowan.com/phone/record.php?pn=Faker";
+		Intent i = new Intent().putExtra("page", page);
+		LOLZhanJiWebViewActivity a = Robolectric.buildActivity(LOLZhanJiWebViewActivity.class, i).setup().get();
+		WebView w = find(a.cy_base, WebView.class);
+		ShadowWebView sw = shadowOf(w);
+		assertEquals(page, sw.getLastLoadedUrl());
+		sw.getWebViewClient().onPageFinished(w, page);
+		assertTrue(sw.getLastLoadedUrl().contains("'http://127.0.0.1:8765/cf/gameinfo/style/new.css'"));
+		CYOUJavaScriptObject js = (CYOUJavaScriptObject) sw.getJavascriptInterface("lolbox");
+		js.openBindActivity();
+		assertEquals(BindActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		js.openWebViewActivity("http://lolbox.duowan.com/phone/other.php");
+		assertEquals("http://lolbox.duowan.com/phone/other.php", shadowOf(a).getNextStartedActivity().getStringExtra("page"));
+
+		i.putExtra("bind", new BindResult("Faker", "电信一区"));
+		a = Robolectric.buildActivity(LOLZhanJiWebViewActivity.class, i).setup().get();
+		BindService s = new BindService(a);
+		ViewGroup bar = (ViewGroup) ((ViewGroup) a.cy_base.getChildAt(0)).getChildAt(0);
+		bar.getChildAt(1).performClick();
+		assertTrue(s.isBind("Faker", "电信一区"));
+		bar.getChildAt(1).performClick();
+		assertFalse(s.isBind("Faker", "电信一区"));
+	}
+}
