@@ -3,8 +3,10 @@ package com.zenlanor;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
+import com.zenlanor.cyframeandroid.CYouApp;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,6 +24,15 @@ public final class TestSupport {
 		stubs.ContentServer.start(f, 8765);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "8765");
+	}
+
+	/** Runs the statements on db.db (created from schema.sql first). */
+	public static void db(String... sql) {
+		CYouApp app = CYouApp.getInstance();
+		app.getDb();
+		SQLiteDatabase d = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, 0);
+		for (String s : sql) d.execSQL(s);
+		d.close();
 	}
 
 	/** Idles the main looper until done holds or 10 s pass; returns done's last value. */

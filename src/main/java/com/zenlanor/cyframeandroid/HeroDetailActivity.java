@@ -15,6 +15,7 @@ import com.zenlanor.cyframeandroid.fragment.HeroEquipFragment;
 import com.zenlanor.cyframeandroid.fragment.HeroInfoFragment;
 import com.zenlanor.cyframeandroid.fragment.HeroRankFragment;
 import com.zenlanor.cyframeandroid.store.FavoritesStore;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.cyframeandroid.widget.slidingtab.SlidingTabLayout;
 import com.zenlanor.lol.fragment.HeroVideoFragment;
 import com.zenlanor.lol.fragment.LiveTabFragment;
@@ -60,31 +61,31 @@ public class HeroDetailActivity extends BaseActivity implements View.OnClickList
     private FavoritesStore favoritesStore;
 
     @Override
-    protected void setupTitle() {
-        title = "";
-        titleBarListener = new BaseTitleBar.OnClickTitleListener() {
+    protected void settingInfo() {
+        titleName = "";
+        myTitleListener = new CYouTitle.MyTitleListener() {
             @Override
-            public void onClickLeft() {
+            public void setLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void onClickRight() {
+            public void setRightClick(View v) {
 
             }
         };
     }
 
     @Override
-    protected void initViews() {
-        setContentLayout(R.layout.activity_hero_detail);
+    protected void initView() {
+        setCyouContentView(R.layout.activity_hero_detail);
         // 初始化英雄ID
         String heroId = getIntent().getStringExtra("hero_id");
         // Without a non-empty "hero_id" extra, no views or data are set up here, and loadData then
         // throws on the null heroData.
         if(!TextUtils.isEmpty(heroId)) {
             favoritesStore = new FavoritesStore();
-            heroDataSource = new HeroDataSource(app.getDatabase());
+            heroDataSource = new HeroDataSource(mApp.getDb());
             heroData = heroDataSource.getHero(heroId);
             tabTitles = new String[] {
                     getString(R.string.hero_info),
@@ -92,16 +93,16 @@ public class HeroDetailActivity extends BaseActivity implements View.OnClickList
                     getString(R.string.hero_video),
                     getString(R.string.hero_sort)
             };
-            iconView = (ImageView) contentView.findViewById(R.id.hero_icon);
-            titleView = (TextView) contentView.findViewById(R.id.hero_title);
-            otherNameView = (TextView) contentView.findViewById(R.id.hero_othername);
-            goldView = (TextView) contentView.findViewById(R.id.hero_gold);
-            payView = (TextView) contentView.findViewById(R.id.hero_pay);
-            attackView = (TextView) contentView.findViewById(R.id.hero_attack);
-            defendView = (TextView) contentView.findViewById(R.id.hero_defend);
-            magicView = (TextView) contentView.findViewById(R.id.hero_magic);
-            difficultyView = (TextView) contentView.findViewById(R.id.hero_difficulty);
-            favoriteButton = (TextView) contentView.findViewById(R.id.favorites_btn);
+            iconView = (ImageView) contentLayout.findViewById(R.id.hero_icon);
+            titleView = (TextView) contentLayout.findViewById(R.id.hero_title);
+            otherNameView = (TextView) contentLayout.findViewById(R.id.hero_othername);
+            goldView = (TextView) contentLayout.findViewById(R.id.hero_gold);
+            payView = (TextView) contentLayout.findViewById(R.id.hero_pay);
+            attackView = (TextView) contentLayout.findViewById(R.id.hero_attack);
+            defendView = (TextView) contentLayout.findViewById(R.id.hero_defend);
+            magicView = (TextView) contentLayout.findViewById(R.id.hero_magic);
+            difficultyView = (TextView) contentLayout.findViewById(R.id.hero_difficulty);
+            favoriteButton = (TextView) contentLayout.findViewById(R.id.favorites_btn);
             favoriteButton.setOnClickListener(this);
             // The button text shows whether hero_map is already stored as a favorite.
             if(favoritesStore.isFavorite((Map<String,Object>)heroData.get("hero_map"))) {
@@ -109,9 +110,9 @@ public class HeroDetailActivity extends BaseActivity implements View.OnClickList
             } else {
                 favoriteButton.setText(getString(R.string.hero_favorite));
             }
-            viewPager = (ViewPager) contentView.findViewById(R.id.viewpager_syou);
+            viewPager = (ViewPager) contentLayout.findViewById(R.id.viewpager_syou);
             viewPager.setAdapter(new HeroPagerAdapter(getSupportFragmentManager()));
-            tabLayout = (SlidingTabLayout) contentView.findViewById(R.id.sliding_tabs_syou);
+            tabLayout = (SlidingTabLayout) contentLayout.findViewById(R.id.sliding_tabs_syou);
             tabLayout.setViewPager(viewPager);
             tabLayout.setDividerColors(getResources().getColor(android.R.color.transparent));
             tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.text_title_color_press));
@@ -122,7 +123,7 @@ public class HeroDetailActivity extends BaseActivity implements View.OnClickList
      * roleNames must be filled before bindHeroInfo, which looks role keys up in it.
      */
     @Override
-    protected void loadData() {
+    protected void initData() {
         // 英雄定位的名称
         roleNames.put("assassin", getString(R.string.hero_assassin));
         roleNames.put("tank",     getString(R.string.hero_tank));
@@ -143,11 +144,11 @@ public class HeroDetailActivity extends BaseActivity implements View.OnClickList
         // 英雄图标
         String iconUrl = (String)map.get("iconpath") + (String)map.get("icon");
         // 使用通用图片加载器加载图片
-        app.imageLoader.display(iconView, iconUrl);
+        mApp.imageLoader.display(iconView, iconUrl);
         // 显示英雄名称
         String heroName = (String)map.get("displayName");
         // 使用大标题部件显示
-        titleBar.setTitle(heroName);
+        updateCYouTitle(heroName);
         // 显示头衔
         String heroTitle = (String)map.get("title");
         titleView.setText(heroTitle);
@@ -215,26 +216,26 @@ public class HeroDetailActivity extends BaseActivity implements View.OnClickList
     /**
      * Supplies the four tab pages. Position order must match the order of tabTitles.
      */
-    public class HeroPagerAdapter extends android.support.v4.app.k {
+    public class HeroPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public HeroPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // The page count equals the number of tab titles, so a(int) is asked for positions 0
             // to 3.
             return tabTitles.length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // A new fragment is created on each call. currentFragment only holds the most recently
             // created one, not necessarily the visible page. Any other position returns the
             // previous value, which may be null.
@@ -268,15 +269,15 @@ public class HeroDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Every page must be a LiveTabFragment; any other fragment type fails this cast with
             // ClassCastException.
-            return (LiveTabFragment)super.a(container, position);
+            return (LiveTabFragment)super.instantiateItem(container, position);
         }
 
         // 始终重建页面
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 import com.zenlanor.cyframeandroid.bean.BindResult;
 import com.zenlanor.cyframeandroid.service.BindService;
 import com.zenlanor.cyframeandroid.widget.CYOUJavaScriptObject;
@@ -67,6 +70,39 @@ public class LeagueTest {
 		assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "绑定失败".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void heroDetailShowsHeroFavouriteAndTabs() throws Exception {
+		db("insert into hero(id,name,displayName,title,iconpath,icon,filtergame,gold,pay,attackvalue,defensevalue,magicvalue,"
+				+ "difficultyvalue,equips) values('7','Ahri','阿狸','九尾妖狐','http://img.example/','ahri.png','mage#assassin',"
+				+ "'4800','4000','3','4','8','5','2#1')",
+				"insert into item(id,name) values('1','多兰之戒'),('2','灭世者的死亡之帽')");
+		HeroDetailActivity a = Robolectric.buildActivity(HeroDetailActivity.class, new Intent().putExtra("hero_id", "7")).setup().get();
+		assertEquals("九尾妖狐", text(a, R.id.hero_title));
+		assertEquals("法师,刺客", text(a, R.id.hero_othername));
+		assertEquals("金币：4800", text(a, R.id.hero_gold));
+		assertEquals("上手难度：5", text(a, R.id.hero_difficulty));
+		a.findViewById(R.id.favorites_btn).performClick();
+		assertEquals("取消收藏", text(a, R.id.favorites_btn));
+		a.findViewById(R.id.favorites_btn).performClick();
+		assertEquals("收藏", text(a, R.id.favorites_btn));
+		ViewGroup tabs = a.findViewById(R.id.sliding_tabs_syou);
+		assertEquals(4, tabs.getChildCount());
+		assertEquals("推荐出装", ((TextView) tabs.getChildAt(1)).getText().toString());
+		assertEquals("灭世者的死亡之帽", list(a, 1).getAdapter().getItem(0));
+		tabs.getChildAt(3).performClick();
+		assertTrue(idleUntil(() -> list(a, 3) != null && list(a, 3).getCount() == 1));
+		assertEquals("1. Faker（电信一区） 战斗力 5120", list(a, 3).getAdapter().getItem(0));
+	}
+
+	private static ListView list(HeroDetailActivity a, int page) {
+		Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_syou + ":" + page);
+		return f == null || f.getView() == null ? null : find(f.getView(), ListView.class);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test
