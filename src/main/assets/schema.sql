@@ -1,8 +1,8 @@
 -- 本地游戏数据库的表结构：没有安装数据库时由此建立db.db
 -- 枪战部落：枪械（类型type为页签名，如 机枪）
 CREATE TABLE firearms (id INTEGER PRIMARY KEY, name TEXT, type TEXT, icon TEXT, danfa TEXT, lianfa TEXT, zhansao TEXT, dunsao TEXT, weili TEXT, shesu TEXT, jingzhun TEXT, bianxie TEXT, wending TEXT, shecheng TEXT, chuantou TEXT, cqyd TEXT, zdsd TEXT, dfsh TEXT, ydsd TEXT, fsgj TEXT, tjsyff TEXT, youdian TEXT, quedian TEXT, syxz TEXT, zdsl TEXT, fjdj TEXT);
--- 装备：buildsinto、recipe为#分隔的装备id
-CREATE TABLE item (id TEXT PRIMARY KEY, name TEXT, iconpath TEXT, itemicon TEXT, basicattribute TEXT, itemcost TEXT, itemsell TEXT, buildsinto TEXT, recipe TEXT, maps TEXT, itemtype TEXT);
+-- 装备：buildsinto、recipe为#分隔的装备id；tool、defense、attack、magic、movement、other为筛选分类，各为#分隔的类型（如 health#armor）
+CREATE TABLE item (id TEXT PRIMARY KEY, name TEXT, iconpath TEXT, itemicon TEXT, basicattribute TEXT, itemcost TEXT, itemsell TEXT, buildsinto TEXT, recipe TEXT, maps TEXT, itemtype TEXT, tool TEXT, defense TEXT, attack TEXT, magic TEXT, movement TEXT, other TEXT);
 -- 英雄：description为介绍，equips为#分隔的推荐装备id
 CREATE TABLE hero (id TEXT PRIMARY KEY, name TEXT, displayName TEXT, title TEXT, iconpath TEXT, icon TEXT, filtergame TEXT, gold TEXT, pay TEXT, attackvalue TEXT, defensevalue TEXT, magicvalue TEXT, difficultyvalue TEXT, description TEXT, equips TEXT);
 -- 部落冲突：兵种、法术

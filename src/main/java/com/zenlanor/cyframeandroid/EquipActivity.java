@@ -16,11 +16,12 @@ import android.widget.PopupWindow;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
 import com.zenlanor.cyframeandroid.model.FilterItem;
-import com.zenlanor.cyframeandroid.model.MapItem;
-import com.zenlanor.cyframeandroid.store.DecorationData;
-import com.zenlanor.cyframeandroid.util.style.GridStyle;
+import com.zenlanor.cyframeandroid.bean.EquipBean;
+import com.zenlanor.cyframeandroid.service.COCService;
+import com.zenlanor.cyframeandroid.util.ViewStyle.GridStyle;
 import com.zenlanor.cyframeandroid.widget.CYouMenuCheckBox;
 import com.zenlanor.cyframeandroid.widget.CYouSeach;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.cyframeandroid.widget.GridCellAdapter;
 import com.zenlanor.strategy.cf.R;
 
@@ -47,7 +48,7 @@ public class EquipActivity extends BaseActivity implements AdapterView.OnItemCli
     /**
      * GridView数据源查询工具
      */
-    DecorationData dataSource;
+    COCService dataSource;
 
     CYouSeach searchView;
 
@@ -72,31 +73,31 @@ public class EquipActivity extends BaseActivity implements AdapterView.OnItemCli
      * 配置标题栏
      */
     @Override
-    protected void setupTitle() {
-        title = resources.getString(R.string.equip_title);
-        rightIconRes = R.drawable.selector_fliter_bt;
-        titleBarListener = new BaseTitleBar.OnClickTitleListener() {
+    protected void settingInfo() {
+        titleName = mResources.getString(R.string.equip_title);
+        rightDrawable = R.drawable.selector_fliter_bt;
+        myTitleListener = new CYouTitle.MyTitleListener() {
             @Override
-            public void onClickLeft() {
+            public void setLeftClick(View v) {
                 finish();
             }
             @Override
-            public void onClickRight() {
+            public void setRightClick(View v) {
                 // The popup is only created in initMenus. Until then, tapping the filter button
                 // does nothing.
                 if (popupWindow == null) return;
                 if (!popupWindow.isShowing()) {
-                    popupWindow.showAtLocation(contentView, Gravity.CENTER|Gravity.TOP, 0, 0);
+                    popupWindow.showAtLocation(contentLayout, Gravity.CENTER|Gravity.TOP, 0, 0);
                 }
             }
         };
     }
 
     @Override
-    protected void initViews() {
-        setContentLayout(R.layout.activity_equip);
-        gridView = (GridView) contentView.findViewById(R.id.groupGv);
-        searchView = (CYouSeach) contentView.findViewById(R.id.searchEt);
+    protected void initView() {
+        setCyouContentView(R.layout.activity_equip);
+        gridView = (GridView) contentLayout.findViewById(R.id.groupGv);
+        searchView = (CYouSeach) contentLayout.findViewById(R.id.searchEt);
 
         searchView.setMyClickListener(new CYouSeach.OnMyClickListener(){
             @Override
@@ -121,14 +122,14 @@ public class EquipActivity extends BaseActivity implements AdapterView.OnItemCli
 
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         //根据业务设定显示所需要的物品数据
         GridStyle style = GridStyle.GRID_STYLE1;
-        GridCellAdapter cellAdapter = new GridCellAdapter(context, style, "video_grid_item.xml", app.imageLoader);
-        dataSource = new DecorationData(app.getDatabase());
+        GridCellAdapter cellAdapter = new GridCellAdapter(mContext, style, "video_grid_item.xml", mApp.imageLoader);
+        dataSource = new COCService(mApp.getDb());
         List<Map<String,Object>> gridData = dataSource.getEquipList();
         gridView.setOnItemClickListener(this);
-        adapter = new GridItemAdapter<Map<String,Object>>(inflater, cellAdapter);
+        adapter = new GridItemAdapter<Map<String,Object>>(mInflater, cellAdapter);
         gridView.setAdapter(adapter);
         adapter.setItems(gridData);
     }
@@ -140,7 +141,7 @@ public class EquipActivity extends BaseActivity implements AdapterView.OnItemCli
             case R.id.groupGv:
                 Map<String, Object> item = (Map<String, Object>) adapter.getItem(position);
                 Intent intent = new Intent();
-                intent.setClass(context, EquipDetailActivity.class);
+                intent.setClass(mContext, EquipDetailActivity.class);
                 intent.putExtra("id", item.get("id").toString());
                 startActivity(intent);
                 break;
@@ -196,7 +197,7 @@ public class EquipActivity extends BaseActivity implements AdapterView.OnItemCli
 
                 // The filter is set through a static method before the list is queried again, so
                 // getEquipList runs after the new selection is stored.
-                DecorationData.setFilterItems(recentFilterItems);
+                COCService.setFilterItems(recentFilterItems);
                 List<Map<String,Object>> gridData = dataSource.getEquipList();
                 adapter.setItems(gridData);
             }
@@ -263,15 +264,15 @@ public class EquipActivity extends BaseActivity implements AdapterView.OnItemCli
         return result;
     }
 
-    private void refreshList(Set<String> names, Map<String,MapItem> objs){
+    private void refreshList(Set<String> names, Map<String,EquipBean> objs){
         Iterator<String> iterator = names.iterator();
         List<Map<String,Object>> list=new ArrayList<Map<String,Object>>();
         while(iterator.hasNext()){
             String key = iterator.next();
-            MapItem mapItem = objs.get(key);
+            EquipBean mapItem = objs.get(key);
             Map<String,Object> map = new HashMap<String,Object>();
             map.put("image_text", mapItem.getName());
-            map.put("image_url", mapItem.getImageUrl());
+            map.put("image_url", mapItem.getIcon());
             map.put("id", key);
             list.add(map);
         }

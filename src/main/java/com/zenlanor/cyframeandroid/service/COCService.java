@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.zenlanor.cyframeandroid.bean.EquipBean;
 import com.zenlanor.cyframeandroid.bean.FormulaEntity;
+import com.zenlanor.cyframeandroid.model.FilterItem;
 import com.zenlanor.cyframeandroid.parser.COCFunction;
 import com.zenlanor.cyframeandroid.parser.HomeImagesParser;
 import com.zenlanor.cyframeandroid.parser.MainCountParser;
@@ -12,8 +13,10 @@ import com.zenlanor.cyframeandroid.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.tsz.afinal.FinalDb;
 import net.tsz.afinal.db.sqlite.DbModel;
@@ -52,7 +55,36 @@ public class COCService {
 	 * @return
 	 */
 	public List<Map<String, Object>> getEquipList() {
+		if (filterItems != null) {
+			return filterEquips(function.getEquipList());
+		}
 		return function.getEquipList();
+	}
+
+	/** 装备列表的筛选项（EquipActivity的筛选菜单），之后的getEquipList按它过滤 */
+	private static List<FilterItem> filterItems;
+
+	public static void setFilterItems(List<FilterItem> items) {
+		filterItems = items;
+	}
+
+	/**
+	 * 只留下符合每个筛选项的装备：分类列中含有该类型，类型为空时分类列不为空；分类为空的筛选项（全部）不过滤
+	 */
+	private List<Map<String, Object>> filterEquips(List<Map<String, Object>> list) {
+		for (FilterItem f : filterItems) {
+			if (TextUtils.isEmpty(f.getCategory())) {
+				continue;
+			}
+			Set<String> ids = TextUtils.isEmpty(f.getTypeKey()) ? getEquipsByCondition(-1, 0, f.getCategory()).keySet()
+					: getEquipsCondition(f.getTypeKey(), f.getCategory()).keySet();
+			for (Iterator<Map<String, Object>> it = list.iterator(); it.hasNext();) {
+				if (!ids.contains(it.next().get("id"))) {
+					it.remove();
+				}
+			}
+		}
+		return list;
 	}
 
 	/**

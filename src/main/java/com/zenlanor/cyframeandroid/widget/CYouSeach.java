@@ -32,4 +32,18 @@ public class CYouSeach extends LinearLayout {
 	public void setMyClickListener(View.OnClickListener listener) {
 		searchBt.setOnClickListener(listener);
 	}
+
+	public interface OnMyClickListener {
+		boolean myclick();
+	}
+
+	/** 点击搜索按钮时回调myclick */
+	public void setMyClickListener(final OnMyClickListener listener) {
+		searchBt.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.myclick();
+			}
+		});
+	}
 }

@@ -25,10 +25,10 @@ public class COCServiceTest {
 		db = app.getDb();
 		SQLiteDatabase s = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, 0);
 		String[] rows = {
-				"insert into item values('1','Blade','u/','1.png','a#b','900','300','','2#3','1','2')",
-				"insert into item values('2','Sword','u/','2.png','x','400','400','1#4','','10','2')",
-				"insert into item values('3','Dagger','u/','3.png','x','300','300','1','12#5','2','1')",
-				"insert into item values('4','Ring','u/','4.png','x','500','500','','2','1','3')",
+				"insert into item(id,name,iconpath,itemicon,basicattribute,itemcost,itemsell,buildsinto,recipe,maps,itemtype) values('1','Blade','u/','1.png','a#b','900','300','','2#3','1','2')",
+				"insert into item(id,name,iconpath,itemicon,basicattribute,itemcost,itemsell,buildsinto,recipe,maps,itemtype) values('2','Sword','u/','2.png','x','400','400','1#4','','10','2')",
+				"insert into item(id,name,iconpath,itemicon,basicattribute,itemcost,itemsell,buildsinto,recipe,maps,itemtype) values('3','Dagger','u/','3.png','x','300','300','1','12#5','2','1')",
+				"insert into item(id,name,iconpath,itemicon,basicattribute,itemcost,itemsell,buildsinto,recipe,maps,itemtype) values('4','Ring','u/','4.png','x','500','500','','2','1','3')",
 				"insert into jianzhu values(1,'司令部',4,'i','x','100,200,,0,5','3661')",
 				"insert into jianzhu values(2,'司令部',5,'i','x','100,,0,,','x')",
 				"insert into jianzhu values(3,'训练场',1,'t.png','其他设施',null,null)",
