@@ -141,6 +141,10 @@ public class ContentServer {
 			return ok(map("deviceToken", p.get("deviceToken"), "devices", devices.size()));
 		case "apk/update":
 			return apk(d, p, base);
+		case "live/videos":
+			return ok(page(liveVideos(d, base, false), p, "videoList"));
+		case "live/list":
+			return ok(page(liveVideos(d, base, true), p, "liveList"));
 		case "app/recommend":
 			return ok(page(list(d, "apps"), p, "appList"));
 		case "app/topic":
@@ -278,6 +282,40 @@ public class ContentServer {
 			return fail("no library");
 		return ok(map("version", l.get("version"), "update", compare(str(l.get("version")), version) > 0,
 				"url", base + "files/" + str(l.get("file"))));
+	}
+
+	/**
+	 * live/videos and live/list: the videos entries that are not live (VideoInfo: times in ms, a playlist url) or that
+	 * are (LiveInfo: roomId, one stream per listed rate, the first one played by default), newest upload first.
+	 */
+	private static List<Map<String, Object>> liveVideos(Map<String, Object> d, String base, boolean live) {
+		List<Map<String, Object>> rows = new ArrayList<>();
+		for (Map<String, Object> v : list(d, "videos")) {
+			if (Boolean.TRUE.equals(v.get("live")) != live)
+				continue;
+			String id = str(v.get("id"));
+			Map<String, Object> row = new LinkedHashMap<>(v);
+			row.remove("live");
+			row.remove("rates");
+			row.remove("file");
+			if (live) {
+				row.put("roomId", row.remove("id"));
+				row.remove("duration");
+				List<Object> streams = new ArrayList<>();
+				List<?> rates = v.get("rates") instanceof List ? (List<?>) v.get("rates") : Collections.singletonList(1);
+				for (Object r : rates)
+					streams.add(map("rate", num(r, 1), "url", base + "live/" + id + ".m3u8?rate=" + str(r)));
+				row.put("liveStreams", streams);
+				row.put("liveStream", streams.get(0));
+			} else {
+				row.put("uploadTime", time(str(v.get("uploadTime"))));
+				row.put("duration", (long) (num(v.get("duration")) * 1000));
+				row.put("url", base + "video/" + id + ".m3u8");
+			}
+			rows.add(row);
+		}
+		rows.sort((a, b) -> Long.compare(time(str(b.get("uploadTime"))), time(str(a.get("uploadTime")))));
+		return rows;
 	}
 
 	// ---- outside hosts ----

@@ -22,10 +22,10 @@ public class CYVideoViewActivity extends BaseActivity {
     CYouVideoView videoView;
     TextView loadingView;
     private LinearLayout videoContainer;
-    private String videoUrl;
+    String videoUrl;
     // state
     int savedPosition = 0;
-    private boolean wasStarted = false;
+    boolean wasStarted = false;
     boolean seekOnResume = false;
     boolean playingWhenPaused = true;
     protected BroadcastReceiver userPresentReceiver = new UserPresentReceiver(this);
@@ -100,8 +100,8 @@ public class CYVideoViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initTitle() {
-        title = resources.getString(R.string.video);
+    protected void settingInfo() {
+        titleName = mResources.getString(R.string.video);
     }
 
     @Override

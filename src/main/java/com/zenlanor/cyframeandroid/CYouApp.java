@@ -25,6 +25,8 @@ public class CYouApp extends MainApplication {
 	/** 渠道被屏蔽 */
 	private boolean shielded = false;
 	private FinalDb db;
+	/** 屏幕短边（像素），视频按它缩放 */
+	public static int screenSize;
 
 	public static CYouApp getInstance() {
 		return instance;
@@ -35,6 +37,7 @@ public class CYouApp extends MainApplication {
 		super.onCreate();
 		instance = this;
 		imageLoader = FinalBitmap.create(this);
+		screenSize = Math.min(screenWidth, screenHeight);
 	}
 
 	/** 本地数据库db.db，没有安装数据库时由assets/schema.sql建立 */

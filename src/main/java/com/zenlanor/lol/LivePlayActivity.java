@@ -78,6 +78,7 @@ public class LivePlayActivity extends BaseActivity{
 				liveTitle = liveBean.getTitle();
 				coverUrl = liveBean.getCoverUrl();
 				onlineCount = liveBean.getOnlineCount();
+				videoView.setVideoSources(liveBean.getLiveStreams(), liveBean.getLiveStream());
 			}
 			Log.e("hf", "-----------------initPlayer+\n mUrl="+streamUrl+"\n mTitle="+liveTitle+"\n mCoverUrl="+coverUrl+"\n onlineCount="+onlineCount);
 			// The path and count are set before startPlay, and the listeners are attached after

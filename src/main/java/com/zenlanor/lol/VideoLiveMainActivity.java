@@ -30,24 +30,24 @@ public class VideoLiveMainActivity extends com.zenlanor.cyframeandroid.BaseActiv
 	private static boolean initialized = false;
 	
 	@Override
-	protected void initTitle() {
-		titleText = context.getString(R.string.video_live_title);
-		titleListener = new VideoLiveTitleHelper(this);
+	protected void settingInfo() {
+		titleName = mContext.getString(R.string.video_live_title);
+		myTitleListener = new VideoLiveTitleHelper(this);
 	}
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_video_live_main);
-		contentPager = (ViewPager)contentView.findViewById(R.id.video_live_main_content);
-		tabGroup =(RadioGroup)contentView.findViewById(R.id.rg_tab);
+		setCyouContentView(R.layout.activity_video_live_main);
+		contentPager = (ViewPager)contentLayout.findViewById(R.id.video_live_main_content);
+		tabGroup =(RadioGroup)contentLayout.findViewById(R.id.rg_tab);
 		tabGroup.setOnCheckedChangeListener(this);
-		videoTab = (RadioButton)contentView.findViewById(R.id.videolive_radio_video);
-		liveTab = (RadioButton)contentView.findViewById(R.id.videolive_radio_live);
+		videoTab = (RadioButton)contentLayout.findViewById(R.id.videolive_radio_video);
+		liveTab = (RadioButton)contentLayout.findViewById(R.id.videolive_radio_live);
 		// The change listener is already set, so this runs onCheckedChanged; the pager reports
 		// item 0 and is left alone.
 		videoTab.setChecked(true);
 		
-		pagerAdapter = new LiveFragmentAdapter(e());
+		pagerAdapter = new LiveFragmentAdapter(getSupportFragmentManager());
 		contentPager.setAdapter(pagerAdapter);
 		contentPager.setOnPageChangeListener(this);
 		
@@ -109,13 +109,13 @@ public class VideoLiveMainActivity extends com.zenlanor.cyframeandroid.BaseActiv
 	}
 	
 	
-	class LiveFragmentAdapter extends android.support.v4.app.k {
-		public LiveFragmentAdapter(android.support.v4.app.f fm) {
+	class LiveFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
+		public LiveFragmentAdapter(android.support.v4.app.FragmentManager fm) {
 			super(fm);
 		}
 		
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			// Each call builds a new fragment; positions other than 0 and 1 return null.
 			Fragment fragment = null;
 			switch (position) {
@@ -131,7 +131,7 @@ public class VideoLiveMainActivity extends com.zenlanor.cyframeandroid.BaseActiv
 			return fragment;
 		}	
 		@Override
-		public int b() {
+		public int getCount() {
 			return 2;
 		}
 	}

@@ -32,7 +32,7 @@ import android.widget.Toast;
 import com.zenlanor.cyframeandroid.CYouApp;
 import com.zenlanor.lol.MainApplication;
 import com.zenlanor.lol.VideoLiveMainActivity;
-import com.zenlanor.lol.model.VideoSource;
+import com.zenlanor.lol.bean.VideoSource;
 import com.zenlanor.sdk.util.log.LogUtil;
 import com.zenlanor.strategy.cf.R;
 
@@ -56,7 +56,7 @@ public class MyLiveVideoView extends RelativeLayout{
 	private Activity mAct;
 	int mSeekWhenPrepared; 
 	private ImageView mIVOperationFull;
-	private float currentBrightness;
+	private float currentBrightness=-1;
 	MediaPlayer.OnPreparedListener mOnPreparedListener;
 	private ImageButton mLockScreenButton;
 	int mVideoWidth;
@@ -70,7 +70,7 @@ public class MyLiveVideoView extends RelativeLayout{
 	private View vLayerOperation;
 	private ImageView mIVOperationBg;
 	private ImageView mIVOperationPercent;
-	private int currentVolume;
+	private int currentVolume=-1;
 	private Animation mAnimShowControllerPortrait;
 	private Animation mAnimHideControllerPortrait;
 	private Animation mAnimShowControllerLandscape;
@@ -349,6 +349,16 @@ public class MyLiveVideoView extends RelativeLayout{
 		return m3u8InfoList;
 	}		
 	/**
+	 * 各清晰度的视频流与当前播放的一路，清晰度切换从中选择
+	 */
+	public void setVideoSources(ArrayList<VideoSource> list, VideoSource current) {
+		m3u8InfoList = list;
+		mCurrentVideoSource = current;
+		if (current != null) {
+			updateViewCurrentRate(current.getRate());
+		}
+	}
+	/**
 	 * With timeout set, auto-hide is scheduled only while PLAYING, so a paused player keeps its
 	 * controls. When locked, only the unlock button is shown.
 	 */
@@ -462,7 +472,7 @@ public class MyLiveVideoView extends RelativeLayout{
 		public void surfaceDestroyed(SurfaceHolder holder) {
 			Log.d(TAG, "surfaceDestroyed");
 			if((mCurrentState==STATE_PAUSED||mCurrentState==STATE_PLAYBACK_COMPLETED||mCurrentState==STATE_PLAYING)&&((mMediaPlayer instanceof CYouPlayer))){
-				mShootBitmap=Bitmap.createBitmap(((CYouPlayer)mMediaPlayer).getScreenShot());
+				mShootBitmap=((CYouPlayer)mMediaPlayer).getScreenShot();
 				if(mShootBitmap!=null){
 					vLayerVideoDesc.setImageBitmap(mShootBitmap);
 					vLayerVideoDesc.setVisibility(View.VISIBLE);

@@ -21,4 +21,9 @@ public class DateUtil {
 	public static long parseTime(String time) throws ParseException {
 		return new SimpleDateFormat(DEFAULT_PATTERN, Locale.CHINA).parse(time).getTime();
 	}
+
+	/** 毫秒时间按pattern格式化 */
+	public static String format(long time, String pattern) {
+		return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
+	}
 }

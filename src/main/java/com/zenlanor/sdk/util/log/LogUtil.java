@@ -16,4 +16,12 @@ public class LogUtil {
 	public static void debug(String tag, String msg) {
 		Log.d(tag, String.valueOf(msg));
 	}
+
+	public static void i(String tag, String msg) {
+		Log.i(tag, String.valueOf(msg));
+	}
+
+	public static void d(String tag, String msg) {
+		Log.d(tag, String.valueOf(msg));
+	}
 }
