@@ -1,9 +1,9 @@
 package com.zenlanor.cyframeandroid;
 
-import com.zenlanor.cyframeandroid.adapter.DataAdapter;
+import com.zenlanor.cyframeandroid.adapter.CYouCustomerBaseAdapter;
 import com.zenlanor.cyframeandroid.adapter.NewsListAdapter;
-import com.zenlanor.cyframeandroid.data.DataParser;
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.parser.DataParser;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView;
 import com.zenlanor.strategy.cf.R;
 
@@ -18,23 +18,23 @@ import java.util.Map;
  public class VideoDetailActivity extends BaseActivity {
 	private CYouPullToRefreshListView listView = null;
 	int page;
-	DataAdapter<Map<String,Object>> adapter=null;
+	CYouCustomerBaseAdapter<Map<String,Object>> adapter=null;
 	boolean loadEnd=false;
 	@Override
-	protected void initTitle() {
+	protected void settingInfo() {
 		if (getIntent().getStringExtra("titleName")!=null) {
-			this.titleText = getIntent().getStringExtra("titleName");	
+			this.titleName = getIntent().getStringExtra("titleName");	
 		}
 		else {
-			this.titleText = res.getString(R.string.video_title);
+			this.titleName = mResources.getString(R.string.video_title);
 		}
-		this.titleBarListener = new VideoDetailTitleListener(this);
+		this.myTitleListener = new VideoDetailTitleListener(this);
 	}
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_newslist);
-		listView = (CYouPullToRefreshListView) rootView.findViewById(R.id.cardsLv);
+		setCyouContentView(R.layout.activity_newslist);
+		listView = (CYouPullToRefreshListView) contentLayout.findViewById(R.id.cardsLv);
 		listView.setOnItemClickListener(new VideoDetailItemClickListener(this));
 		listView.setonLoadListener(new VideoDetailLoadListener(this));
 	} 
@@ -44,25 +44,25 @@ import java.util.Map;
 		// A missing "type" gives 0 here, so the plain adapter is used, while the request further
 		// down falls back to kind 11.
 		if (getIntent().getIntExtra("type", 0)==1) {
-			adapter = new NewsListAdapter(context,this.imageLoader,this.appConfig, getIntent().getIntExtra("type", 0));
+			adapter = new NewsListAdapter(mContext,mApp.imageLoader,mApp, getIntent().getIntExtra("type", 0));
 		}else{
-			adapter = new NewsListAdapter(context,this.imageLoader,this.appConfig);
+			adapter = new NewsListAdapter(mContext,mApp.imageLoader,mApp);
 		}
 		listView.setAdapter(adapter);
 		page = 1;
-		requestParams = new HashMap<String, Object>();
-		requestParams.put("page", page);
-		requestParams.put("size", AppConstants.PAGE_SIZE);
-		requestParams.put("appId", AppConstants.APP_ID);
-		requestParams.put("newsKinds", getIntent().getIntExtra("type", 11));
-		requestParams.put("deviceType", AppConstants.DEVICE_TYPE);
-		request(requestParams, res.getString(R.string.game_video_detail));
+		urlParams = new HashMap<String, Object>();
+		urlParams.put("page", page);
+		urlParams.put("size", GlobalConstant.SIZEVALUE);
+		urlParams.put("appId", GlobalConstant.APPIDVALUE);
+		urlParams.put("newsKinds", getIntent().getIntExtra("type", 11));
+		urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+		sendPostRequest(urlParams, mResources.getString(R.string.game_video_detail));
 	}
 
 	@Override
-	protected void onContentLoaded(String content) {
-		super.onContentLoaded(content);
-		DataParser dataParser = new DataParser(context);
+	protected void onNetSuccess(String content) {
+		super.onNetSuccess(content);
+		DataParser dataParser = new DataParser(mContext);
 		Map<String, Object> map = dataParser.parseNewsList(content);
 		if (map == null) {
 			showLoadFailure();
@@ -70,11 +70,11 @@ import java.util.Map;
 			if (map.get("newsList") != null) {
 				List<Map<String,Object>> newsList = (List<Map<String,Object>>) map.get("newsList");
 				if (newsList != null && newsList.size() > 0) {
-					adapter.appendItems(newsList);
+					adapter.addMoreData(newsList);
 					// total is read through its text as a Double, so a JSON number like "35.0"
 					// becomes 35. Integer.parseInt would reject it.
 					listView.setDatasize((int) Double.parseDouble(map.get("total").toString()));
-					listView.onLoadFinished();
+					listView.onLoadComplete();
 					loadEnd=false;
 				} else {
 					showLoadFailure();
@@ -93,23 +93,23 @@ import java.util.Map;
 	 */
 	public void showLoadFailure() {
 		if (adapter.getCount() == 0) {
-			showLoadError(-1);
+			showNotDataPage(-1);
 
 		} else {
 			loadEnd=true;
-			listView.showNoMoreData();
+			listView.onNoMoreData();
 		}
 	}
 
 	@Override
-	protected void onLoadError(String cause) {
+	protected void onNetFailure(String cause) {
 		// A network error takes the same path, so a failed later page looks the same as the end of
 		// the data.
 		showLoadFailure();
 	}
 
 	@Override
-	protected void reload() {
+	protected void refreshDateFromNot() {
 		// Rebuilds the view and the request, which sends page 1 with a new empty adapter.
 		initView();
 		initData();

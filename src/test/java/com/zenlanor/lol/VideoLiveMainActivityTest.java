@@ -1,6 +1,5 @@
 package com.zenlanor.lol;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +12,9 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.zenlanor.TestSupport;
 import com.zenlanor.lol.bean.LiveInfo;
 import com.zenlanor.strategy.cf.R;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,29 +47,13 @@ public class VideoLiveMainActivityTest {
 
 	@Test
 	public void liveRoomOpensLivePlayWithItsExtras() throws Exception {
-		File data = File.createTempFile("live", ".json");
-		Files.write(data.toPath(), ("{videos:[{id:'88',live:true,title:'Room',name:'Anchor',pvNum:9,onlineCount:4,"
-				+ "rates:[2,1]},{id:'5',name:'Clip'}]}").getBytes("UTF-8"));
-		for (int i = 0; ; i++) { // the port may be held a while by another checkout's test run
-			try {
-				ContentServer.start(data, 8765);
-				break;
-			} catch (java.net.BindException e) {
-				if (i == 600)
-					throw e;
-				Thread.sleep(100);
-			}
-		}
+		TestSupport.serve("{videos:[{id:'88',live:true,title:'Room',name:'Anchor',pvNum:9,onlineCount:4,rates:[2,1]},"
+				+ "{id:'5',name:'Clip'}]}");
 		VideoLiveMainActivity a = Robolectric.buildActivity(VideoLiveMainActivity.class).setup().get();
 		((RadioButton) a.findViewById(R.id.videolive_radio_live)).performClick();
-		ListView list = null;
-		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(getMainLooper()).idle();
-			list = (ListView) ((ViewGroup) a.getSupportFragmentManager()
-					.findFragmentByTag("android:switcher:" + R.id.video_live_main_content + ":1").getView()).getChildAt(0);
-			if (list.getChildCount() > 1)
-				break;
-		}
+		ListView list = (ListView) ((ViewGroup) a.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.video_live_main_content + ":1").getView()).getChildAt(0);
+		TestSupport.waitFor(() -> list.getChildCount() > 1);
 		assertEquals("Room", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_live_title)).getText());
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Intent next = shadowOf(a).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.zenlanor.cyframeandroid.adapter;
 import java.util.List;
 import java.util.Map;
 
+import net.tsz.afinal.FinalBitmap;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,15 @@ public class NewsListAdapter extends CYouCustomerBaseAdapter<Map<String, Object>
 		this.mList = list;
 		this.app = app;
 		this.type = type;
+	}
+
+	/** 数据由addMoreData追加；图片用的imageLoader即app.imageLoader */
+	public NewsListAdapter(Context context, FinalBitmap imageLoader, CYouApp app, int type) {
+		this(context, (List<Map<String, Object>>) null, app, type);
+	}
+
+	public NewsListAdapter(Context context, FinalBitmap imageLoader, CYouApp app) {
+		this(context, imageLoader, app, 0);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -1,0 +1,44 @@
+package com.zenlanor.cyframeandroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenlanor.TestSupport;
+import com.zenlanor.strategy.cf.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoScreensTest {
+	static final String NEWS = "{news:[{newsId:1,newsKind:'1',newsTitle:'Boss run',newslink:'http://v/1.m3u8'},"
+			+ "{newsId:2,newsKind:'2',newsTitle:'Tactic',newslink:'http://v/2.m3u8'}]}";
+
+	@After
+	public void stop() {
+		ContentServer.stop();
+	}
+
+	@Test
+	public void videoDetailListsItsKindAndPlaysATap() throws Exception {
+		TestSupport.serve(NEWS);
+		VideoDetailActivity a = Robolectric.buildActivity(VideoDetailActivity.class,
+				new Intent().putExtra("type", 2).putExtra("titleName", "Tactics")).setup().get();
+		ListView lv = a.findViewById(R.id.cardsLv);
+		TestSupport.waitFor(() -> lv.getChildCount() == 2); // one video and the footer
+		assertEquals("Tactic", ((TextView) lv.getChildAt(0).findViewById(R.id.newsTitleTv)).getText().toString());
+		lv.performItemClick(null, 0, 0);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(CYVideoViewActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("http://v/2.m3u8", next.getStringExtra("url"));
+	}
+}
