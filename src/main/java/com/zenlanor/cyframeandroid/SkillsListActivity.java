@@ -7,10 +7,11 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
 import com.zenlanor.cyframeandroid.parser.DataParser;
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.util.ViewStyle.ListStyle;
 import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView;
 import com.zenlanor.cyframeandroid.widget.ListConfig;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.strategy.cf.R;
 
 import java.util.HashMap;
@@ -30,24 +31,24 @@ public class SkillsListActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		setContentLayout(R.layout.activity_newslist);
-		listView = (CYouPullToRefreshListView) rootView
+		setCyouContentView(R.layout.activity_newslist);
+		listView = (CYouPullToRefreshListView) contentLayout
 				.findViewById(R.id.cardsLv);
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long arg4) {
-				// Position 0 is not an adapter row, so adapter items start at position 1 (position
-				// 3 maps to item 2), and a tap on position 0 is ignored.
-				int index = position - 1;
-				if (position > 0) {
+				// Header rows come before the adapter rows (this list has none), and a tap on one
+				// is ignored.
+				int index = position - listView.getHeaderViewsCount();
+				if (index >= 0) {
 					Intent intent = new Intent();
-					intent.setClass(SkillsListActivity.this, VideoPlayActivtiy.class);
+					intent.setClass(SkillsListActivity.this, CYVideoViewActivity.class);
 					// Every item must have a "newslink" value; its toString() is passed on as
 					// contentUrl.
-					String contentUrl = ((HashMap<String, Object>) adapter
+					String contentUrl = ((Map<String, Object>) adapter
 							.getItem(index)).get("newslink").toString();
-					intent.putExtra("contentUrl", contentUrl);
+					intent.putExtra("url", contentUrl);
 					startActivity(intent);
 				}
 			}
@@ -65,8 +66,8 @@ public class SkillsListActivity extends BaseActivity {
 					if (current < listView.getDatasize()) {
 						// The page number is incremented before the request; the other keys stay
 						// as the last refresh or initData set them.
-						params.put("page", ++page);
-						requestData(params, getString(R.string.server_new_list));
+						urlParams.put("page", ++page);
+						sendPostRequest(urlParams, getString(R.string.server_new_list));
 					} else {
 						listView.onNoMoreData();
 					}
@@ -77,12 +78,12 @@ public class SkillsListActivity extends BaseActivity {
 			public void onRefresh() {
 				page = 1;
 				// Refresh rebuilds params from scratch and starts again at page 1.
-				params.clear();
-				params.put("page", page);
-				params.put("size", AppConstants.size);
-				params.put("appId", AppConstants.appId);
-				params.put("deviceType", AppConstants.deviceType);
-				requestData(params, getString(R.string.server_new_list));
+				urlParams.clear();
+				urlParams.put("page", page);
+				urlParams.put("size", GlobalConstant.SIZEVALUE);
+				urlParams.put("appId", GlobalConstant.APPIDVALUE);
+				urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+				sendPostRequest(urlParams, getString(R.string.server_new_list));
 			}
 		});
 	}
@@ -90,48 +91,48 @@ public class SkillsListActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		// 初始化适配器
-		adapter = new GridItemAdapter<Map<String, Object>>(inflater, loadingView);
+		adapter = new GridItemAdapter<Map<String, Object>>(mInflater, loadingView);
 		listView.setAdapter(adapter);
 		// 发送请求
 		page = 1;
 		// onLoadMore and onRefresh both reuse this map.
-		params = new HashMap<String, Object>();
-		params.put("page", page);
-		params.put("size", AppConstants.size);
-		params.put("appId", AppConstants.appId);
-		params.put("deviceType", AppConstants.deviceType);
-		requestData(params, getString(R.string.server_new_list));
+		urlParams = new HashMap<String, Object>();
+		urlParams.put("page", page);
+		urlParams.put("size", GlobalConstant.SIZEVALUE);
+		urlParams.put("appId", GlobalConstant.APPIDVALUE);
+		urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+		sendPostRequest(urlParams, getString(R.string.server_new_list));
 	}
 
 	@Override
-	protected void initTitle() {
-		title = resources.getString(R.string.skills_title);
-		titleListener = new TitleListener() {
+	protected void settingInfo() {
+		titleName = mResources.getString(R.string.skills_title);
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void rightButtonClick() {
+			public void setRightClick(View v) {
 
 			}
 
 			@Override
-			public void leftButtonClick() {
+			public void setLeftClick(View v) {
 				finish();
 				overridePendingTransition(0, R.anim.slide_windows_right);
 			}
 		};
 		// Built once and kept, since reload() reruns initView and initData but not initTitle.
 		if (loadingView == null) {
-			loadingView = new ListConfig(context, ListStyle.STYLE3, 2,
-					"news_list.xml", appCore.cacheLoader);
+			loadingView = new ListConfig(mContext, ListStyle.STYLE3, 2,
+					"news_list.xml", mApp.imageLoader);
 		}
 	}
 
 	@Override
-	protected void onResult(String content) {
+	protected void onNetSuccess(String content) {
 		DataParser dataParser = new DataParser(
-				context);
+				mContext);
 		Map<String, Object> resultMap = dataParser
-				.parse(content);
+				.parseNewsList(content);
 		if (resultMap == null) {
 			loadFailed();
 		} else {
@@ -161,7 +162,7 @@ public class SkillsListActivity extends BaseActivity {
 	 */
 	public void loadFailed() {
 		if (adapter.getCount() == 0) {
-			showEmptyState(-1);
+			showNotDataPage(-1);
 		} else {
 			noMoreData = true;
 			listView.onNoMoreData();
@@ -169,12 +170,12 @@ public class SkillsListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onFailure(String content) {
+	protected void onNetFailure(String content) {
 		loadFailed();
 	}
 
 	@Override
-	protected void reload() {
+	protected void refreshDateFromNot() {
 		// Recreates the view and the adapter, dropping loaded items and starting again at page 1.
 		initView();
 		initData();

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
-import com.zenlanor.cyframeandroid.util.GridConfig.GridStyle;
+import com.zenlanor.cyframeandroid.util.ViewStyle.GridStyle;
 import com.zenlanor.cyframeandroid.widget.GridCellAdapter;
 import com.zenlanor.strategy.cf.R;
 
@@ -33,17 +33,17 @@ public class VideoActivity extends BaseActivity implements AdapterView.OnItemCli
 
 
 	@Override
-	protected void initTitle() {
-		this.titleText = this.res.getString(R.string.video_title);
-		this.titleBarListener = new VideoTitleListener(this);
+	protected void settingInfo() {
+		this.titleName = this.mResources.getString(R.string.video_title);
+		this.myTitleListener = new VideoTitleListener(this);
 	}
 	
 
 	@Override
 	protected void initView()
 	{
-		setContentLayout(R.layout.activity_group);
-				gridView = (GridView) rootView
+		setCyouContentView(R.layout.activity_group);
+				gridView = (GridView) contentLayout
 				.findViewById(R.id.groupGv);
 	}
 	
@@ -51,10 +51,10 @@ public class VideoActivity extends BaseActivity implements AdapterView.OnItemCli
 	protected void initData() {
 		
 		GridCellAdapter cellAdapter = new GridCellAdapter(
-				context, GridStyle.GRID_STYLE3,
-				"video_grid_item.xml", this.appConfig.screenWidth);
-		titles = res.getStringArray(R.array.channel_item_video);
-		typeIds=res.getIntArray(R.array.video_type_id);
+				mContext, GridStyle.GRID_STYLE3,
+				"video_grid_item.xml", this.mApp.imageLoader);
+		titles = mResources.getStringArray(R.array.channel_item_video);
+		typeIds=mResources.getIntArray(R.array.video_type_id);
 		
 		items = new ArrayList<Map<String, Object>>();
 		// titles and typeIds must hold at least iconIds.length entries.
@@ -68,7 +68,7 @@ public class VideoActivity extends BaseActivity implements AdapterView.OnItemCli
 		}
 		
 		gridView.setOnItemClickListener(this);
-		adapter = new GridItemAdapter<Map<String, Object>>(this.inflater,cellAdapter);
+		adapter = new GridItemAdapter<Map<String, Object>>(this.mInflater,cellAdapter);
 		gridView.setAdapter(adapter);
 		adapter.setItems(items);
 		
@@ -87,7 +87,7 @@ public class VideoActivity extends BaseActivity implements AdapterView.OnItemCli
 				// the change.
 				map.put("message_text", 0);
 				Intent intent = new Intent();
-				intent.setClass(this.context, VideoDetailActivity.class);
+				intent.setClass(this.mContext, VideoDetailActivity.class);
 				// type_id is sent as "type". In VideoDetailActivity, the value 1 selects the
 				// adapter constructor that takes a type.
 				intent.putExtra("type", intTypeId);

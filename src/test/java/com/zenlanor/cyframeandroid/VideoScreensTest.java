@@ -1,9 +1,12 @@
 package com.zenlanor.cyframeandroid;
 
+import static com.zenlanor.cyframeandroid.NewsScreensTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +32,17 @@ public class VideoScreensTest {
 	}
 
 	@Test
+	public void videoTapOpensThatKind() {
+		VideoActivity a = Robolectric.buildActivity(VideoActivity.class).setup().get();
+		GridView grid = a.findViewById(R.id.groupGv);
+		grid.performItemClick(null, 1, 0);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(a.getResources().getIntArray(R.array.video_type_id)[1], next.getIntExtra("type", 0));
+		assertEquals(a.getResources().getStringArray(R.array.channel_item_video)[1], next.getStringExtra("titleName"));
+	}
+
+	@Test
 	public void videoDetailListsItsKindAndPlaysATap() throws Exception {
 		TestSupport.serve(NEWS);
 		VideoDetailActivity a = Robolectric.buildActivity(VideoDetailActivity.class,
@@ -40,5 +54,16 @@ public class VideoScreensTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(CYVideoViewActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("http://v/2.m3u8", next.getStringExtra("url"));
+	}
+
+	@Test
+	public void skillsListListsVideosAndPlaysATap() throws Exception {
+		TestSupport.serve(NEWS);
+		SkillsListActivity a = Robolectric.buildActivity(SkillsListActivity.class).setup().get();
+		ListView lv = a.findViewById(R.id.cardsLv);
+		TestSupport.waitFor(() -> lv.getChildCount() == 3);
+		assertTrue(shows(lv.getChildAt(1), "Tactic"));
+		lv.performItemClick(null, 1, 0);
+		assertEquals("http://v/2.m3u8", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
 	}
 }
