@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.zenlanor.cyframeandroid.bean.BindResult;
 import com.zenlanor.cyframeandroid.service.BindService;
+import com.zenlanor.cyframeandroid.service.COCService;
 import com.zenlanor.cyframeandroid.widget.CYOUJavaScriptObject;
 import com.zenlanor.strategy.cf.R;
+import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,7 +59,7 @@ public class LeagueTest {
 	@Test
 	public void bindLooksUpSavesAndHandsBack() throws Exception {
 		BindActivity a = bind("Faker");
-		assertTrue(idleUntil(a::isFinishing));
+		waitFor(a::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		BindResult r = (BindResult) shadowOf(a).getResultIntent().getSerializableExtra("result");
 		assertEquals("电信一区", r.getServerName());
@@ -67,8 +71,8 @@ public class LeagueTest {
 	@Test
 	public void bindFailureShowsDialog() throws Exception {
 		BindActivity a = bind("Nobody");
-		assertTrue(idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& "绑定失败".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "绑定失败".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
 		assertFalse(a.isFinishing());
 	}
 
@@ -92,7 +96,7 @@ public class LeagueTest {
 		assertEquals("推荐出装", ((TextView) tabs.getChildAt(1)).getText().toString());
 		assertEquals("灭世者的死亡之帽", list(a, 1).getAdapter().getItem(0));
 		tabs.getChildAt(3).performClick();
-		assertTrue(idleUntil(() -> list(a, 3) != null && list(a, 3).getCount() == 1));
+		waitFor(() -> list(a, 3) != null && list(a, 3).getCount() == 1);
 		assertEquals("1. Faker（电信一区） 战斗力 5120", list(a, 3).getAdapter().getItem(0));
 	}
 
