@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenlanor.cyframeandroid.adapter.DataAdapter;
-import com.zenlanor.cyframeandroid.adapter.SearchResultAdapter;
-import com.zenlanor.cyframeandroid.logic.navigation.ActivityRouter;
-import com.zenlanor.cyframeandroid.logic.navigation.NewsNavigator;
-import com.zenlanor.cyframeandroid.data.DataParser;
-import com.zenlanor.cyframeandroid.data.LocalCacheStore;
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.adapter.CYouCustomerBaseAdapter;
+import com.zenlanor.cyframeandroid.adapter.DBSearchAdapter;
+import com.zenlanor.cyframeandroid.oneself.util.Util;
+import com.zenlanor.cyframeandroid.oneself.util.CFIntentUtil;
+import com.zenlanor.cyframeandroid.parser.DataParser;
+import com.zenlanor.cyframeandroid.parser.SearchFunction;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.util.HtmlTemplateUtil;
-import com.zenlanor.cyframeandroid.util.NetworkUtil;
+import com.telnovel.game.media.PhoneUtils;
 import com.zenlanor.cyframeandroid.util.ToastUtil;
 import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView;
 import com.zenlanor.cyframeandroid.widget.CYouSeach;
@@ -37,10 +37,10 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 	private String keyword="";
 	RelativeLayout searchResultLayout;
 	CYouPullToRefreshListView resultList;
-	DataAdapter<Map<String, Object>> adapter=null;	
-	LocalCacheStore localCacheStore=null;
+	CYouCustomerBaseAdapter<Map<String, Object>> adapter=null;	
+	SearchFunction localCacheStore=null;
 	List<Map<String,Object>> dataList;
-	List<net.tsz.afinal.d.a.b> cachedRows=null;
+	List<net.tsz.afinal.db.sqlite.DbModel> cachedRows=null;
 	
 	int page=1;
 	boolean loadingMore = false;
@@ -67,23 +67,23 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 			newsEntry.put("data_type", "-1");
 	}
 	@Override
-	protected void initTitle() {
-		title = resources.getString(R.string.search_title);
-		navigationListener=new KeywordNavigationListener(this);
+	protected void settingInfo() {
+		titleName = mResources.getString(R.string.search_title);
+		myTitleListener=new KeywordNavigationListener(this);
 		this.initDefaultEntries();
 	}
 
 	@Override
 	protected void initView() {
-		this.setContentLayout(R.layout.activity_search_coc);
+		this.setCyouContentView(R.layout.activity_search_coc);
 		
 		
 		// 初始化搜索控件
-		searchView = ((CYouSeach) this.rootView.findViewById(R.id.searchEt));
+		searchView = ((CYouSeach) this.contentLayout.findViewById(R.id.searchEt));
 		// 设置绑定搜索按钮点击事件
 		searchView.setMyClickListener(this);
 		searchView.editText.addTextChangedListener(new KeywordTextWatcher(this));
-		searchResultLayout=((RelativeLayout)this.rootView.findViewById(R.id.searchResultRl));
+		searchResultLayout=((RelativeLayout)this.contentLayout.findViewById(R.id.searchResultRl));
 		
 		// The list is inflated detached. It is attached to searchResultLayout only when a first
 		// page of results arrives, so the no-results view can take its place instead.
@@ -101,7 +101,7 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 	 * row's "id". A missing data_type counts as -1 and an unparsable one returns; neither opens
 	 * anything.
 	 */
-	private void openItem(int position) {
+	void openItem(int position) {
 		Intent intent = new Intent();
 		Map<String, Object> item = adapter.getItem(position - 1);
 		Object dataTypeObject = item.get("data_type");
@@ -120,24 +120,24 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 				// is passed as intValue().
 				if(((Double)item.get("isLink")).doubleValue()==1.0)//链接
 				{
-					Intent intent2 = new Intent(context, WebViewActivity.class);
+					Intent intent2 = new Intent(mContext, WebViewActivity.class);
 					intent2.putExtra("url", item.get("url").toString());
 					startActivity(intent2);
 				}
 				else
 				{
-					Intent intent2 = new Intent(context, NewsDetailActivity.class);
-					Double newsId=(Double)item.get(context.getString(R.string.server_new_list_id));
-					intent2.putExtra("title",context.getString(R.string.newlist_title));
+					Intent intent2 = new Intent(mContext, NewsDetailActivity.class);
+					Double newsId=(Double)item.get(mContext.getString(R.string.server_new_list_id));
+					intent2.putExtra("title",mContext.getString(R.string.newlist_title));
 					intent2.putExtra("newsid",newsId.intValue());
 					startActivity(intent2);
 				}
 			}
 
 		} else if (1 == data_type) {
-			List<Map<String, Object>> detailList = new ArrayList<Map<String, Object>>();
+			ArrayList<Map<String, Object>> detailList = new ArrayList<Map<String, Object>>();
 			detailList.add(item);
-			NewsNavigator.open(context, detailList);
+			CFIntentUtil.startGunQueryDetail(mContext, detailList);
 		}
         else if(2 == data_type){
         	setTargetActivity(intent, data_type);
@@ -146,7 +146,7 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
         }
 	}
 	private void setTargetActivity(Intent intent, int data_type) {
-			intent.setClass(context, ActivityRouter.getActivityClass(data_type));
+			intent.setClass(mContext, Util.getHandleActivityByType(data_type));
 	}
 	
 	final void hideKeyboard()
@@ -164,9 +164,9 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void initData() {
 		
-		adapter=new SearchResultAdapter(this);
+		adapter=new DBSearchAdapter(this);
 		resultList.setAdapter(adapter);
-		localCacheStore=new LocalCacheStore(CYouApp.getInstance().getDb());
+		localCacheStore=new SearchFunction(CYouApp.getInstance().getDb());
 	}
 	
 	
@@ -182,7 +182,7 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 		keyword =searchView.getText();
 		if(!HtmlTemplateUtil.isNotEmpty(keyword))
 		{
-			ToastUtil.show(context,R.string.search_keyword_null,true);
+			ToastUtil.show(mContext,R.string.search_keyword_null,true);
 			status=false;
 		}
 		return status;
@@ -192,7 +192,7 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 	protected void onNetSuccess(String httpResponse) {
 		super.onNetSuccess(httpResponse);
 		
-		DataParser dataParser = new DataParser(context);
+		DataParser dataParser = new DataParser(mContext);
 	    Map<String,Object> map = dataParser.parseNewsList(httpResponse);
         if (map == null) {
             this.showResultState();
@@ -226,10 +226,10 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
                          cacheItem.put("data_type", "0");
                          dataList.add(cacheItem);
                     }
-                    adapter.setData(dataList);
+                    adapter.setList(dataList);
 
                     this.loadingMore= false;
-                    resultList.loadMoreComplete();
+                    resultList.onLoadComplete();
                 }
                 else {
                     this.showResultState();
@@ -257,7 +257,7 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 		if (adapter.getCount() == 0) {
 			
 			
-			View view = inflater.inflate(R.layout.system_error, null);
+			View view = mInflater.inflate(R.layout.system_error, null);
 			TextView info=(TextView) view.findViewById(R.id.systemErrorTv);
 			info.setText("对不起，没有找到相关的游戏");
 			TextView operation=(TextView) view.findViewById(R.id.clickAgainTv);
@@ -267,7 +267,7 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 		}
 		else {
 			loadingMore = true;
-			resultList.loadMoreFailed();
+			resultList.onNoMoreData();
 		}
     }
 	/**
@@ -282,16 +282,16 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 			// request is sent, so a search made while offline can be repeated.
 			if(!lastKeyword.equals(keyword))
 	    	{
-	    		 if(NetworkUtil.isNetworkAvailable(this))
+	    		 if(PhoneUtils.isNetworkAvailable(this))
 	    		 {
 	    			 autoLoadMore = true;
-	    			 params = new HashMap<String, Object>();
-	    			 params.put("page", 1);
-	    			 params.put("size", AppConstants.PAGE_SIZE);
-	    			 params.put("appId",AppConstants.APP_ID);
-	    			 params.put("deviceType",AppConstants.DEVICE_TYPE);
-	    			 params.put("keyword", keyword);
-	    			 request(params, getString(R.string.server_new_list));
+	    			 urlParams = new HashMap<String, Object>();
+	    			 urlParams.put("page", 1);
+	    			 urlParams.put("size", GlobalConstant.SIZEVALUE);
+	    			 urlParams.put("appId",GlobalConstant.APPIDVALUE);
+	    			 urlParams.put("deviceType",GlobalConstant.DEVICETYPEVALUE);
+	    			 urlParams.put("keyword", keyword);
+	    			 sendPostRequest(urlParams, getString(R.string.server_new_list));
 	    			 resultList.setAutoLoadMore(autoLoadMore);
 	    			 lastKeyword=keyword;
 	    			 // The footer is added once, so repeated searches don't stack footers.

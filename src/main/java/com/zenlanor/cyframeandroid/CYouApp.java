@@ -25,6 +25,8 @@ public class CYouApp extends MainApplication {
 	/** 渠道被屏蔽 */
 	private boolean shielded = false;
 	private FinalDb db;
+	/** 当前游戏代码，设置后搜索页带上游戏和攻略分类 */
+	public static String gameCode;
 
 	public static CYouApp getInstance() {
 		return instance;

@@ -17,7 +17,7 @@ import com.zenlanor.cyframeandroid.widget.CYouFormulaLayout;
 import com.zenlanor.cyframeandroid.widget.CYouTitlePlus;
 import com.zenlanor.cyframeandroid.widget.CYouTitlePlus.MyTitlePlusListener;
 import com.zenlanor.strategy.cf.R;
-import com.telnovel.game.view.ImageLoadView;
+import com.telnovel.game.media.ImageLoadView;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class EquipDetailActivity extends BaseActivity implements OnClickListener
 
 	@Override
 	protected void initData() {
-		service = new COCService(mApp.getDBInstance());
+		service = new COCService(mApp.getDb());
 		EquipBean equip = service.getEquipById(id);
 		equipImage.setDefBitmapResID(R.drawable.loading_default);
 		equipImage.loadImage(equip.getIcon());

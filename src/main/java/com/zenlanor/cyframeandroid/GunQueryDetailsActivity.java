@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.widget.CYouTitlePlus;
 import com.zenlanor.strategy.cf.R;
-import com.telnovel.game.view.ImageLoadView;
+import com.telnovel.game.media.ImageLoadView;
 
 import java.util.ArrayList;
 import java.util.Map;

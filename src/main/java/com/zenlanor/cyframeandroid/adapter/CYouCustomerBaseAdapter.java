@@ -24,7 +24,7 @@ public abstract class CYouCustomerBaseAdapter<T> extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public T getItem(int position) {
 		return mList.get(position);
 	}
 

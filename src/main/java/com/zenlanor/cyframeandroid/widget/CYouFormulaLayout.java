@@ -15,7 +15,7 @@ import com.zenlanor.cyframeandroid.EquipDetailActivity;
 import com.zenlanor.cyframeandroid.bean.FormulaEntity;
 import com.zenlanor.cyframeandroid.util.DensityUtils;
 import com.zenlanor.strategy.cf.R;
-import com.telnovel.game.view.ImageLoadView;
+import com.telnovel.game.media.ImageLoadView;
 
 import java.util.ArrayList;
 

@@ -30,6 +30,8 @@ public class CYouPullToRefreshListView extends ListView implements AbsListView.O
 	private int datasize;
 	private boolean last = false;
 	private boolean loading = false;
+	/** 滚动到底部时自动加载下一页 */
+	private boolean autoLoadMore = true;
 
 	public CYouPullToRefreshListView(Context context) {
 		this(context, null);
@@ -61,6 +63,15 @@ public class CYouPullToRefreshListView extends ListView implements AbsListView.O
 
 	public int getDatasize() {
 		return datasize;
+	}
+
+	public void setAutoLoadMore(boolean autoLoadMore) {
+		this.autoLoadMore = autoLoadMore;
+	}
+
+	/** 加上“加载更多”底部提示（构造时已加上） */
+	public void addLoadMoreFooter() {
+		addFooterView(footer, null, false);
 	}
 
 	public void setLast(boolean last) {
@@ -105,7 +116,7 @@ public class CYouPullToRefreshListView extends ListView implements AbsListView.O
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		int dataCount = totalItemCount - getHeaderViewsCount() - getFooterViewsCount();
-		if (dataCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+		if (autoLoadMore && dataCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
 			loadMore();
 		}
 	}

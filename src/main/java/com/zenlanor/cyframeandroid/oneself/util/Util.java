@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.zenlanor.cyframeandroid.EquipDetailActivity;
 import com.zenlanor.cyframeandroid.GunQueryDetailsActivity;
-import com.telnovel.game.MainApplication;
-import com.telnovel.game.SearchResultActivity;
+import com.zenlanor.cyframeandroid.CYouApp;
+import com.zenlanor.cyframeandroid.COCSearchActivity;
 
 @SuppressLint("UseSparseArrays")
 public class Util {
@@ -35,14 +35,14 @@ public class Util {
 	}
 
 	public static void startSearchActivity(Context mContext) {
-		Intent intent = new Intent(mContext,SearchResultActivity.class);
+		Intent intent = new Intent(mContext,COCSearchActivity.class);
 		// With no game code set, no extras are added and the search screen starts without a
 		// category or game.
-		if(!TextUtils.isEmpty(MainApplication.gameCode)){
+		if(!TextUtils.isEmpty(CYouApp.gameCode)){
 			Bundle bundle = new Bundle();
 			bundle.putString("EXTRA_KEYWORD", null);
 			bundle.putString("search_category", "strategy_side");
-			bundle.putString("game_code", MainApplication.gameCode);
+			bundle.putString("game_code", CYouApp.gameCode);
 			
 			intent.putExtras(bundle);
 		}
