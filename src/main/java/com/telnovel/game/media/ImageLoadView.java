@@ -137,7 +137,12 @@ public class ImageLoadView extends ImageView implements
 
 	/** 默认图片（地址为空或加载前显示）的资源id */
 	public void setDefBitmapResID(int resId) {
-		defBitmap = BitmapFactory.decodeResource(getResources(), resId);
+		try {
+			defBitmap = BitmapFactory.decodeResource(getResources(), resId);
+		} catch (RuntimeException e) {
+			// 颜色等非图片资源：和系统的decodeResource一样，没有默认图片
+			defBitmap = null;
+		}
 	}
 
 	public void loadImage(String url, String cache, boolean memoryCache) {
