@@ -6,15 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.zenlanor.TestSupport;
 import com.zenlanor.strategy.cf.R;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -38,11 +36,9 @@ public class COCSearchActivityTest {
 
 	@Test
 	public void listsLocalRowsAndNewsAndRoutesTaps() throws Exception {
-		File data = File.createTempFile("news", ".json");
-		Files.write(data.toPath(), ("{\"news\":[{\"newsId\":7,\"newsTitle\":\"AK47评测\",\"isLink\":0},"
+		TestSupport.serve("{\"news\":[{\"newsId\":7,\"newsTitle\":\"AK47评测\",\"isLink\":0},"
 				+ "{\"newsId\":8,\"newsTitle\":\"AK47视频\",\"isLink\":1,\"url\":\"http://127.0.0.1:8765/v\"},"
-				+ "{\"newsId\":9,\"newsTitle\":\"狙击\",\"isLink\":0}]}").getBytes("UTF-8"));
-		ContentServer.start(data, 8765);
+				+ "{\"newsId\":9,\"newsTitle\":\"狙击\",\"isLink\":0}]}");
 		CYouApp app = CYouApp.getInstance();
 		app.getDb();
 		SQLiteDatabase s = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, 0);
@@ -56,11 +52,7 @@ public class COCSearchActivityTest {
 		((EditText) a.findViewById(R.id.searchInputEt)).setText("AK");
 		a.findViewById(R.id.searchBt).performClick();
 		ListView list = (ListView) ((ViewGroup) a.findViewById(R.id.searchResultRl)).getChildAt(0);
-		long deadline = System.currentTimeMillis() + 10000;
-		while (titles(list).size() < 5 && System.currentTimeMillis() < deadline) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+		TestSupport.waitFor(() -> titles(list).size() == 5);
 		assertEquals("[┃数据库, AK47, ┃新闻资讯, AK47评测, AK47视频]", titles(list).toString());
 
 		list.performItemClick(null, 1, 1);
