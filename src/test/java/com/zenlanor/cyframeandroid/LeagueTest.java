@@ -110,6 +110,27 @@ public class LeagueTest {
 	}
 
 	@Test
+	public void equipGridFiltersAndOpensDetail() throws Exception {
+		db("insert into item(id,name,iconpath,itemicon,attack,defense) values('1','长剑','http://img.example/','1.png','damage',null),"
+				+ "('2','布甲','http://img.example/','2.png',null,'armor'),('3','锁子甲','http://img.example/','3.png',null,'armor#health')");
+		EquipActivity a = Robolectric.buildActivity(EquipActivity.class).setup().get();
+		GridView grid = a.findViewById(R.id.groupGv);
+		assertEquals(3, grid.getAdapter().getCount());
+		((ViewGroup) ((ViewGroup) a.cy_base.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
+		assertTrue(a.popupWindow.isShowing());
+		((ViewGroup) a.multTypesMenu.getChildAt(1)).getChildAt(3).performClick(); // 护甲值
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		COCService.setFilterItems(null);
+		assertEquals(2, grid.getAdapter().getCount());
+		Map<?, ?> item = (Map<?, ?>) grid.getAdapter().getItem(1);
+		assertEquals("锁子甲", item.get("image_text"));
+		grid.performItemClick(null, 1, 0);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(EquipDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("3", next.getStringExtra("id"));
+	}
+
+	@Test
 	public void recordPageBridgeStylesheetAndFollow() {
 		String page = "http://lolbox.duowan.com/phone/record.php?pn=Faker";
 		Intent i = new Intent().putExtra("page", page);
