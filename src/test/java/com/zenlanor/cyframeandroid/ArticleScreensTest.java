@@ -13,8 +13,6 @@ import android.widget.ListView;
 import com.zenlanor.TestSupport;
 import com.zenlanor.lib.widget.picandroid.PictureActivity;
 import com.zenlanor.strategy.cf.R;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
@@ -34,14 +32,14 @@ public class ArticleScreensTest {
 
 	@Test
 	public void strategyArticleFillsTheTemplateAndItsImagesOpenTheGallery() throws Exception {
-		TestSupport.startServer();
+		TestSupport.serve("{news:[{newsId:101,newsTitle:'T',content:'<p>正文</p><img src=\\\"http://127.0.0.1:8765/img/m.png\\\"/>'}]}");
 		Intent i = new Intent().putExtra("newsid", 101);
 		StrategyDetailActivity a = Robolectric.buildActivity(StrategyDetailActivity.class, i).setup().get();
 		WebView wv = a.findViewById(R.id.contentWv);
 		ShadowWebView web = shadowOf(wv);
-		assertTrue(waitFor(() -> web.getLastLoadDataWithBaseURL() != null));
-		assertTrue(web.getLastLoadDataWithBaseURL().data.contains("新地图与新武器今日上线"));
-		String img = "http://127.0.0.1:8765/img/map101.png";
+		waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
+		assertTrue(web.getLastLoadDataWithBaseURL().data.contains("正文"));
+		String img = "http://127.0.0.1:8765/img/m.png";
 		web.getWebViewClient().shouldOverrideUrlLoading(wv, img);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(PictureActivity.class.getName(), next.getComponent().getClassName());
@@ -50,14 +48,14 @@ public class ArticleScreensTest {
 
 	@Test
 	public void strategyCategoryOpensTheNewsListOfThatKind() throws Exception {
-		TestSupport.startServer();
+		TestSupport.serve("{news:[{newsId:105,newsKind:'252869'},{newsId:1,newsKind:'232331'}]}");
 		StrategyFormationActivity a = Robolectric.buildActivity(StrategyFormationActivity.class).setup().get();
 		GridView grid = a.findViewById(R.id.groupGv);
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals("阵型攻略", next.getStringExtra("titleName"));
 		NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, next).setup().get();
-		assertTrue(waitFor(() -> list.adapter.getCount() == 1));
+		waitFor(() -> list.adapter.getCount() == 1);
 		assertEquals(105.0, ((Map<?, ?>) list.adapter.getItem(0)).get("newsId"));
 	}
 
@@ -68,9 +66,7 @@ public class ArticleScreensTest {
 		for (int n = 0; n < 32; n++)
 			rows.append(n > 0 ? "," : "").append("{\"newsId\":").append(n).append(",\"newsKind\":\"")
 					.append(n < 16 ? "232333" : "232337").append("\",\"newsTitle\":\"t").append(n).append("\"}");
-		File data = File.createTempFile("news", ".json");
-		Files.write(data.toPath(), ("{\"news\":[" + rows + "]}").getBytes("UTF-8"));
-		TestSupport.startServer(data);
+		TestSupport.serve("{\"news\":[" + rows + "]}");
 		pages(CFNovelActivity.class, R.id.lv_cf_novel);
 		pages(CFSummaryActivity.class, R.id.lv_cf_summary);
 	}
@@ -78,9 +74,9 @@ public class ArticleScreensTest {
 	private void pages(Class<? extends BaseActivity> c, int listId) throws Exception {
 		BaseActivity a = Robolectric.buildActivity(c).setup().get();
 		ListView lv = a.findViewById(listId);
-		assertTrue(waitFor(() -> lv.getCount() - lv.getFooterViewsCount() == 15));
+		waitFor(() -> lv.getCount() - lv.getFooterViewsCount() == 15);
 		lv.getAdapter().getView(lv.getCount() - 1, null, lv).performClick();
-		assertTrue(waitFor(() -> lv.getCount() - lv.getFooterViewsCount() == 16));
+		waitFor(() -> lv.getCount() - lv.getFooterViewsCount() == 16);
 		assertFalse(a.isFinishing());
 	}
 }

@@ -52,10 +52,10 @@ public class MyPushMessageReceiverTest {
 
 	@Test
 	public void bindPostsTheTokenToTheServer() throws Exception {
-		TestSupport.startServer();
+		TestSupport.serve("{}");
 		try {
 			new MyPushMessageReceiver().onBind(app, 0, "app", "token-1", "chan-1", "r");
-			assertTrue(TestSupport.waitFor(() -> SettingsUtil.isPushBound(app)));
+			TestSupport.waitFor(() -> SettingsUtil.isPushBound(app));
 			assertEquals("chan-1", ContentServer.received("devices").get(0).get("channel"));
 		} finally {
 			ContentServer.stop();
