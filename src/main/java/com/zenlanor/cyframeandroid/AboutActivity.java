@@ -5,6 +5,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.zenlanor.cyframeandroid.util.DeviceUtil;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.strategy.cf.R;
 
 /**
@@ -16,13 +17,17 @@ public class AboutActivity extends BaseActivity {
 
 
 	@Override
-	protected void initTitleBar() {
-		titleText = resources.getString(R.string.about_title);
-		backListener = new OnClickListener() {
+	protected void settingInfo() {
+		titleName = mResources.getString(R.string.about_title);
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void setLeftClick(View v) {
 				finish();
+			}
+
+			@Override
+			public void setRightClick(View v) {
 			}
 		};
 	}
@@ -34,16 +39,16 @@ public class AboutActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRequestSuccess(final String message) {
+	protected void onNetSuccess(final String message) {
 	}
 
 	@Override
-	protected void initViews() {
-		setContentLayout(R.layout.activity_about);
-		versionView = (TextView) contentView.findViewById(R.id.versionTv);
+	protected void initView() {
+		setCyouContentView(R.layout.activity_about);
+		versionView = (TextView) contentLayout.findViewById(R.id.versionTv);
 		// The label is a literal prefix plus the version name, e.g. 版本号:V plus 1.2 shows 版本号:V1.2.
 		versionView.setText("版本号:V"
-				+ DeviceUtil.getVersionName(context));
+				+ DeviceUtil.getVersionName(mContext));
 	}
 
 }

@@ -204,7 +204,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 	}
 
-	protected void closeProgressDialog() {
+	public void closeProgressDialog() {
 		try {
 			if (progressDialog != null) {
 				progressDialog.dismiss();

@@ -1,7 +1,9 @@
 package com.zenlanor.cyframeandroid;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -9,12 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.baidu.android.a.c;
+import com.baidu.android.pushservice.PushManager;
+import com.baidu.android.pushservice.PushSettings;
 import com.zenlanor.cyframeandroid.adapter.TabPagerAdapter;
 import com.zenlanor.cyframeandroid.fragment.NewsListFragment;
 import com.zenlanor.cyframeandroid.update.UpdateTask;
-import com.zenlanor.cyframeandroid.parser.DecorationData;
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.service.COCService;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.util.DateUtil;
 import com.zenlanor.cyframeandroid.util.SettingsUtil;
 import com.zenlanor.cyframeandroid.widget.CYouFlowIndicator;
@@ -32,11 +35,11 @@ import java.util.Map;
  * 应用首页
  */
 @SuppressLint("SimpleDateFormat")
-public class MainActivity extends BaseActivity implements ViewPager.e {
+public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 	private long lastBackPressTime = 0L;
 	SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private ViewPager menuPager = null;
-	private DecorationData dataParser = null;
+	private COCService dataParser = null;
 	private NewsListFragment newsFragment = null;
 	private CYouFlowIndicator flowIndicator;
 	private LinearLayout searchLayout;
@@ -45,71 +48,77 @@ public class MainActivity extends BaseActivity implements ViewPager.e {
 	
 	// 是否是从push过来的新消息
 	private boolean fromPush = false; 
+	private Context appContext;
+	/** 系统版本高于它（应用的targetSdkVersion）时隐藏Logo */
+	private int requiredSdkVersion;
+	private boolean backButtonVisible = true;
 
 	@Override
-	protected void initData() {
-		titleText = resources.getString(R.string.main_title);
-		rightIconRes = R.drawable.selector_setting_bt;
+	protected void settingInfo() {
+		appContext = getApplicationContext();
+		requiredSdkVersion = getApplicationInfo().targetSdkVersion;
+		titleName = mResources.getString(R.string.main_title);
+		rightDrawable = R.drawable.selector_setting_bt;
 		setBackButtonVisible(false);
 
-		listener = new MainNavigationListener(MainActivity.this);
+		myTitleListener = new MainNavigationListener(MainActivity.this);
 	}
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_main);
+		setCyouContentView(R.layout.activity_main);
 
-		menuPager = (ViewPager) rootView.findViewById(R.id.menuVp);
+		menuPager = (ViewPager) contentLayout.findViewById(R.id.menuVp);
 		menuPager.setOnPageChangeListener(this);
 
-		searchLayout = (LinearLayout) rootView.findViewById(R.id.searchLl);
+		searchLayout = (LinearLayout) contentLayout.findViewById(R.id.searchLl);
 		searchLayout.setOnClickListener(new SearchClickListener(
 				MainActivity.this));
 
-		flowIndicator = (CYouFlowIndicator) rootView.findViewById(R.id.myFi);
+		flowIndicator = (CYouFlowIndicator) contentLayout.findViewById(R.id.myFi);
 
 		// 系统版本高于要求的版本时隐藏Logo
-		if (AppConstants.SDK_VERSION > requiredSdkVersion) {
-			logoView = (ImageView) rootView.findViewById(R.id.logoIv);
+		if (GlobalConstant.SDK_VERSION > requiredSdkVersion) {
+			logoView = (ImageView) contentLayout.findViewById(R.id.logoIv);
 			logoView.setVisibility(View.GONE);
 		}
 		
-		galleryView = (CYouGalleryView)rootView.findViewById(R.id.myGalleryGv);
+		galleryView = (CYouGalleryView)contentLayout.findViewById(R.id.myGalleryGv);
 		
 		// 百度push注册
 		if (!SettingsUtil.isPushBound(getApplicationContext())) {
 			// This only runs while SettingsUtil reports push as not bound.
-			c.a(getApplicationContext(),
+			PushManager.startWork(getApplicationContext(),
 					0,
 					SettingsUtil.getMetaValue(MainActivity.this, "api_key"));
-			c.a(getApplicationContext());
-			com.baidu.android.a.f.a(appContext, true);
+			PushManager.enableLbs(getApplicationContext());
+			PushSettings.enableDebugMode(appContext, true);
 		}
 	}
 
 	@Override
-	protected void initContent() {
-		dataParser = new DecorationData();
+	protected void initData() {
+		dataParser = new COCService();
 		// The pager holds this single fragment. It is kept in a field so that counts and onResume
 		// can refresh it.
-		newsFragment = new NewsListFragment(1, prefs, MainActivity.this);
+		newsFragment = new NewsListFragment(1, sp, MainActivity.this);
 
 		// fragment list
 		List<Fragment> tabFragments = new ArrayList<Fragment>();
 		tabFragments.add(newsFragment);
 		TabPagerAdapter adapter = new TabPagerAdapter(
-				e(), tabFragments);
+				getSupportFragmentManager(), tabFragments);
 		menuPager.setAdapter(adapter);
 		
 		// 是否是从Push定向到此页面的
-		fromPush = getIntent().getBooleanExtra(AppConstants.EXTRA_FROM_PUSH, false);
+		fromPush = getIntent().getBooleanExtra(GlobalConstant.PUSHISTYPE, false);
 		// A normal launch checks both the library and the APK. A launch from a push acts only on
 		// the push type it carries.
 		if (!fromPush) {
 			// app自更新-检查更新
 			String apkUpdateUrl = appContext.getString(R.string.server_root)
 					+ appContext.getString(R.string.apk_update);
-			String versionName = prefs.getString(appContext.getString(R.string.libVersion), AppConstants.DEFAULT_LIB_VERSION);
+			String versionName = sp.getString(appContext.getString(R.string.libVersion), GlobalConstant.DEFAULTVALUELIBVERSION);
 			// If no library version is stored, DEFAULT_LIB_VERSION is placed between
 			// lib_path_updata and lib_name.
 			String soUrl = appContext.getString(R.string.lib_path_root)
@@ -117,40 +126,40 @@ public class MainActivity extends BaseActivity implements ViewPager.e {
 					+ versionName
 					+ appContext.getString(R.string.lib_name);
 			
-			UpdateTask updateTask = new UpdateTask(soUrl, apkUpdateUrl, MainActivity.this, prefs);
+			UpdateTask updateTask = new UpdateTask(soUrl, apkUpdateUrl, MainActivity.this, sp);
 			updateTask.execute();
 		}
 		else {
-			String pushType = getIntent().getStringExtra(AppConstants.EXTRA_PUSH_TYPE);
+			String pushType = getIntent().getStringExtra(GlobalConstant.PUSHTYPE);
 			// A missing or unrecognised push type does nothing here. The slideshow request below
 			// still runs.
-			if (pushType != null && pushType.equals(AppConstants.PUSH_TYPE_APK_UPDATE)) {
+			if (pushType != null && pushType.equals(GlobalConstant.PUSHUPDATEAPP)) {
 				// app升级
 				showProgressDialog();
 				
 				String apkUpdateUrl = appContext.getString(R.string.server_root)
 						+ appContext.getString(R.string.apk_update);
 				
-				UpdateTask updateTask = new UpdateTask(apkUpdateUrl, MainActivity.this, prefs, true);
+				UpdateTask updateTask = new UpdateTask(apkUpdateUrl, MainActivity.this, sp, true);
 				updateTask.executeApk();
 			}
-			else if (pushType != null && pushType.equals(AppConstants.PUSH_TYPE_LIB_UPDATE)) {
+			else if (pushType != null && pushType.equals(GlobalConstant.PUSHUPDATEDB)) {
 				// so库更新
 				CYouApp.getInstance().forceLibUpdate = true;
 				
 				// app自更新-检查更新
 				String apkUpdateUrl = appContext.getString(R.string.server_root)
 						+ appContext.getString(R.string.apk_update);
-				String versionName = prefs.getString(appContext.getString(R.string.libVersion), AppConstants.DEFAULT_LIB_VERSION);
+				String versionName = sp.getString(appContext.getString(R.string.libVersion), GlobalConstant.DEFAULTVALUELIBVERSION);
 				String soUrl = appContext.getString(R.string.lib_path_root)
 						+ appContext.getString(R.string.lib_path_updata)
 						+ versionName
 						+ appContext.getString(R.string.lib_name);
 				
-				UpdateTask updateTask = new UpdateTask(soUrl, apkUpdateUrl, MainActivity.this, prefs);
+				UpdateTask updateTask = new UpdateTask(soUrl, apkUpdateUrl, MainActivity.this, sp);
 				updateTask.executeLib();
 			}
-			else if (pushType != null && pushType.equals(AppConstants.PUSH_TYPE_NEWS)) {
+			else if (pushType != null && pushType.equals(GlobalConstant.PUSHUPDATENEWS)) {
 				// 跳转到新闻详情页面
 				Intent intent = new Intent();
 				intent.setClass(appContext, NewsDetailActivity.class);
@@ -163,47 +172,47 @@ public class MainActivity extends BaseActivity implements ViewPager.e {
 		}
 
 		// 幻灯片
-		params = new HashMap<>();
-		params.put("appId", AppConstants.APP_ID);
-		params.put("deviceType", AppConstants.DEVICE_TYPE);
+		urlParams = new HashMap<>();
+		urlParams.put("appId", GlobalConstant.APPIDVALUE);
+		urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
 		// The slideshow request is sent on every path, including launches from a push.
-		sendRequest(params, getString(R.string.server_adv_list));
+		sendPostRequest(urlParams, getString(R.string.server_adv_list));
 	}
 
 	@Override
-	protected void onDataReceived(String data) {
-		super.onDataReceived(data);
+	protected void onNetSuccess(String data) {
+		super.onNetSuccess(data);
 		
 		// 幻灯片
 		if (data.contains("imgUrl")) {
-			Map<String, Object> galleryData = dataParser.parseGallery(data);
+			Map<String, Object> galleryData = dataParser.getMainAdvList(data);
 			if (galleryData != null && galleryData.get("list") != null) {
 				galleryView.setData((List)galleryData.get("list"), 1);
 			}
 		}
 		else {
 			// 各类新闻数量
-			Map countData = dataParser.parseCount(data);
+			Map countData = dataParser.getMainCount(data);
 			if (countData != null) {
 				try {
-					if (countData.get(AppConstants.KIND_NEWS) != null) {
+					if (countData.get(GlobalConstant.KIND_NEWS) != null) {
 						// Counts pass through Double so that a number written as "12.0" still
 						// becomes 12. Any failure abandons the remaining kinds and skips the
 						// refresh.
-						int count = (int)Double.parseDouble(countData.get(AppConstants.KIND_NEWS).toString());
-						prefs.putInt(AppConstants.KIND_NEWS, count);
+						int count = (int)Double.parseDouble(countData.get(GlobalConstant.KIND_NEWS).toString());
+						sp.putInt(GlobalConstant.KIND_NEWS, count);
 					}
-					if (countData.get(AppConstants.KIND_NOTICE) != null) {
-						int count = (int)Double.parseDouble(countData.get(AppConstants.KIND_NOTICE).toString());
-						prefs.putInt(AppConstants.KIND_NOTICE, count);
+					if (countData.get(GlobalConstant.KIND_NOTICE) != null) {
+						int count = (int)Double.parseDouble(countData.get(GlobalConstant.KIND_NOTICE).toString());
+						sp.putInt(GlobalConstant.KIND_NOTICE, count);
 					}
-					if (countData.get(AppConstants.KIND_GUIDE) != null) {
-						int count = (int)Double.parseDouble(countData.get(AppConstants.KIND_GUIDE).toString());
-						prefs.putInt(AppConstants.KIND_GUIDE, count);
+					if (countData.get(GlobalConstant.KIND_GUIDE) != null) {
+						int count = (int)Double.parseDouble(countData.get(GlobalConstant.KIND_GUIDE).toString());
+						sp.putInt(GlobalConstant.KIND_GUIDE, count);
 					}
-					if (countData.get(AppConstants.KIND_VIDEO) != null) {
-						int count = (int)Double.parseDouble(countData.get(AppConstants.KIND_VIDEO).toString());
-						prefs.putInt(AppConstants.KIND_VIDEO, count);
+					if (countData.get(GlobalConstant.KIND_VIDEO) != null) {
+						int count = (int)Double.parseDouble(countData.get(GlobalConstant.KIND_VIDEO).toString());
+						sp.putInt(GlobalConstant.KIND_VIDEO, count);
 					}
 					newsFragment.refresh();
 				} catch (Exception e) {
@@ -219,7 +228,7 @@ public class MainActivity extends BaseActivity implements ViewPager.e {
 		// finishes the activity. For example, presses at 0 and 1500 ms exit, but presses at 0 and
 		// 2500 ms show the toast twice.
 		if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-			Toast.makeText(this, resources.getString(R.string.exitapp),
+			Toast.makeText(this, mResources.getString(R.string.exitapp),
 					Toast.LENGTH_SHORT).show();
 			lastBackPressTime = System.currentTimeMillis();
 		} else {
@@ -232,11 +241,11 @@ public class MainActivity extends BaseActivity implements ViewPager.e {
 		super.onResume();
 
 		// 数量
-		String time = prefs.getString("date", "-1");
+		String time = sp.getString("date", "-1");
 		// "-1" means no date has been stored yet. The current time is saved before requesting, so
 		// startTime carries the current time.
 		if (time.equals("-1")) {
-			prefs.putString("date", DateUtil.formatTime(""));
+			sp.putString("date", DateUtil.formatTime(""));
 			requestNewsCount();
 		} else {
 			// 如果离上一次超过10分钟，那么需要重新请求，获取时间段内的新新闻
@@ -248,7 +257,7 @@ public class MainActivity extends BaseActivity implements ViewPager.e {
 				// the stored date is kept and neither the request nor the refresh runs.
 				if (System.currentTimeMillis() - oldTime > 600000L) {
 					requestNewsCount();
-					prefs.putString("date", DateUtil.formatTime(""));
+					sp.putString("date", DateUtil.formatTime(""));
 				}
 				else {
 					newsFragment.refresh();
@@ -262,31 +271,42 @@ public class MainActivity extends BaseActivity implements ViewPager.e {
 	public void requestNewsCount() {
 		// This same map is used for the second request, so it still holds appId and startTime,
 		// with newsKind added.
-		params = new HashMap<>();
-		params.put("appId", AppConstants.APP_ID);
-		params.put("startTime", prefs.getString("date", "-1"));
-		sendRequest(params, getString(R.string.server_news_count));
+		urlParams = new HashMap<>();
+		urlParams.put("appId", GlobalConstant.APPIDVALUE);
+		urlParams.put("startTime", sp.getString("date", "-1"));
+		sendPostRequest(urlParams, getString(R.string.server_news_count));
 		
 		// 攻略
-		String kinds = AppConstants.KIND_NOTICE + ","
-				+ AppConstants.KIND_NEWS + ","
-				+ AppConstants.KIND_STRATEGY + ","
-				+ AppConstants.KIND_VIDEO;
-		params.put("newsKind", kinds);
-		sendRequest(params, getString(R.string.server_other_count));
+		String kinds = GlobalConstant.KIND_NOTICE + ","
+				+ GlobalConstant.KIND_NEWS + ","
+				+ GlobalConstant.KIND_STRATEGY + ","
+				+ GlobalConstant.KIND_VIDEO;
+		urlParams.put("newsKind", kinds);
+		sendPostRequest(urlParams, getString(R.string.server_other_count));
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	// 事件监听.ViewPaper的页面发生变化
 	@Override
-	public void a_(int arg0) {
+	public void onPageSelected(int arg0) {
 		flowIndicator.setSeletion(arg0);
+	}
+
+	private void setBackButtonVisible(boolean visible) {
+		backButtonVisible = visible;
+	}
+
+	/** 标题栏在onCreate中建好后才能隐藏返回按钮 */
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		titleLayout.setLeftVisible(backButtonVisible);
 	}
 }

@@ -8,10 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenlanor.cyframeandroid.manager.AppUpdateChecker;
+import com.zenlanor.cyframeandroid.update.UpdateTask;
 import com.zenlanor.cyframeandroid.share.ShareHelper;
 import com.zenlanor.cyframeandroid.util.DeviceUtil;
 import com.zenlanor.cyframeandroid.util.ToastUtil;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.strategy.cf.R;
 
 /**
@@ -26,18 +27,20 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	private ImageView specialLine;
 	private View blankView;
 	private ShareHelper shareHelper;
+	/** 检查更新时显示的进度条 */
+	private View updateRow;
 
 	@Override
-	protected void initTitle() {
-		title = resources.getString(R.string.setting_title);
-		titleListener = new TitleListener() {
+	protected void settingInfo() {
+		titleName = mResources.getString(R.string.setting_title);
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void rightButtonClick() {
+			public void setRightClick(View v) {
 			}
 
 			@Override
-			public void leftButtonClick() {
+			public void setLeftClick(View v) {
 				// Finish first, then override the transition, so the exit uses the slide-out
 				// animation with no enter animation.
 				finish();
@@ -49,16 +52,17 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void initView() {
 		shareHelper = new ShareHelper(this);
-		setContentLayout(R.layout.activity_setting);
-		clearTv = (TextView) rootView.findViewById(R.id.clearTv);
-		feedbackTv = (TextView) rootView.findViewById(R.id.feedbackTv);
-		updateTv = (TextView) rootView.findViewById(R.id.updateTv);
-		aboutTv = (TextView) rootView.findViewById(R.id.aboutTv);
-		shareTv = (TextView) rootView.findViewById(R.id.shareTv);
-		appsLl = (LinearLayout) rootView.findViewById(R.id.appsLl);
-		specialLl = (LinearLayout) rootView.findViewById(R.id.specialLl);
-		specialLine = (ImageView) rootView.findViewById(R.id.specialLine);
-		blankView = rootView.findViewById(R.id.blank);
+		setCyouContentView(R.layout.activity_setting);
+		clearTv = (TextView) contentLayout.findViewById(R.id.clearTv);
+		feedbackTv = (TextView) contentLayout.findViewById(R.id.feedbackTv);
+		updateTv = (TextView) contentLayout.findViewById(R.id.updateTv);
+		aboutTv = (TextView) contentLayout.findViewById(R.id.aboutTv);
+		shareTv = (TextView) contentLayout.findViewById(R.id.shareTv);
+		appsLl = (LinearLayout) contentLayout.findViewById(R.id.appsLl);
+		specialLl = (LinearLayout) contentLayout.findViewById(R.id.specialLl);
+		specialLine = (ImageView) contentLayout.findViewById(R.id.specialLine);
+		blankView = contentLayout.findViewById(R.id.blank);
+		updateRow = contentLayout.findViewById(R.id.updateRow);
 
 		// The switch has only a default branch, so every device type gets the same click
 		// listeners.
@@ -88,7 +92,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
-	protected void onResult(String content) {
+	protected void onNetSuccess(String content) {
 
 	}
 
@@ -101,7 +105,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			new ClearCacheTask().execute();
 			break;
 		case R.id.feedbackTv: // 反馈设置
-			intent.setClass(context, FeedbackActivity.class);
+			intent.setClass(mContext, FeedbackActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.updateTv: // 检查新版本
@@ -110,23 +114,23 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			if (!updateRow.isShown()) {
 				dismissPopup();
 				// The update URL is the server root string with the update path appended.
-				String url = context.getString(R.string.server_root)
-						+ context.getString(R.string.apk_update);
-				AppUpdateChecker appUpdate = new AppUpdateChecker(url, this,
-						updateTitle, true);
-				appUpdate.check();
+				String url = mContext.getString(R.string.server_root)
+						+ mContext.getString(R.string.apk_update);
+				UpdateTask appUpdate = new UpdateTask(url, this,
+						sp, true);
+				appUpdate.executeApk();
 			}
 			break;
 		case R.id.aboutTv: // 关于设置
-			intent.setClass(context, AboutActivity.class);
+			intent.setClass(mContext, AboutActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.specialLl:
-			intent.setClass(context, SpecialTopicListActivtiy.class);
+			intent.setClass(mContext, SpecialTopicListActivtiy.class);
 			startActivity(intent);
 			break;
 		case R.id.appsLl:
-			intent.setClass(context, AllStrategyListActivtiy.class);
+			intent.setClass(mContext, AllStrategyListActivtiy.class);
 			startActivity(intent);
 			break;
 		case R.id.shareTv:
@@ -135,6 +139,11 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		default:
 			break;
 		}
+	}
+
+	/** 关闭还开着的加载对话框 */
+	private void dismissPopup() {
+		dismissDialog();
 	}
 
 	/**
@@ -160,7 +169,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		 */
 		protected Boolean clearCache(Void... params) {
 			try {
-				appCore.cacheLoader.a();
+				mApp.imageLoader.clearCache();
 			} catch (Exception e) {
 				return false;
 			}
@@ -174,10 +183,10 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		protected void showClearResult(Boolean result) {
 			super.onPostExecute(result);
 			if (result) {
-				ToastUtil.show(context,
+				ToastUtil.show(mContext,
 						R.string.setting_clear_toast, true);
 			} else {
-				ToastUtil.show(context,
+				ToastUtil.show(mContext,
 						R.string.setting_clear_error, true);
 			}
 		}

@@ -3,7 +3,7 @@ package com.zenlanor.cyframeandroid;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.util.DeviceUtil;
 import com.zenlanor.cyframeandroid.util.HtmlTemplateUtil;
 import com.zenlanor.cyframeandroid.util.JsonUtil;
@@ -19,16 +19,16 @@ public class WelcomeActivity extends BaseActivity {
 	
 	private ImageView logoView;
 	@Override
-	protected void initTitle() {
+	protected void settingInfo() {
 		
-		this.fullScreen = true;
-		this.titleText= res.getString(R.string.welcome_title);
+		this.supportFullScreen = true;
+		this.titleName= mResources.getString(R.string.welcome_title);
 	}
 	
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.activity_welcome);
-		logoView = (ImageView)rootView.findViewById(R.id.welcomeIv);
+		setCyouContentView(R.layout.activity_welcome);
+		logoView = (ImageView)contentLayout.findViewById(R.id.welcomeIv);
 		// The fade-in starts after 1000 ms and runs for 2000 ms, so the listener fires about 3 s
 		// after start.
 		AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -40,23 +40,23 @@ public class WelcomeActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		requestParams = new HashMap<String, Object>();
-		requestParams.put("appId", AppConstants.APP_ID);
-		requestParams.put("deviceType", AppConstants.DEVICE_TYPE);
-		requestParams.put("name", "enable_shield");
-		requestParams.put("trench", DeviceUtil.getChannel(this));
-		requestParams.put("version", DeviceUtil.getVersion(this));
+		urlParams = new HashMap<String, Object>();
+		urlParams.put("appId", GlobalConstant.APPIDVALUE);
+		urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+		urlParams.put("name", "enable_shield");
+		urlParams.put("trench", DeviceUtil.getChannel(this));
+		urlParams.put("version", DeviceUtil.getVersion(this));
 		// The config request runs without a progress indicator so the splash stays uncovered.
-		setShowProgress(false);
-		request(requestParams, getString(R.string.server_config_channel_query));
+		setProgressBarVisible(false);
+		sendPostRequest(urlParams, getString(R.string.server_config_channel_query));
 	}
 	
 	@Override
-	protected void onContentLoaded(String content) {
+	protected void onNetSuccess(String content) {
 		// Any parse or cast failure is swallowed, and the shielded flag keeps its current value.
 		try{
 			if(HtmlTemplateUtil.isEmpty(content) == false){
-				Map<String, Object> contentMap = JsonUtil.parseToMap(content);
+				Map<String, Object> contentMap = JsonUtil.parseJson(content);
 				// JSON numbers arrive as Double, hence the compare with 0.0. A non-numeric status
 				// throws and is caught below.
 				if(0.0 == (Double)contentMap.get("status")){

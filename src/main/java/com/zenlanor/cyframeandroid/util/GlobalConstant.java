@@ -220,4 +220,6 @@ public class GlobalConstant {
 	public static String KIND_GUIDE = XINDE_STR;
 	public static String KIND_STRATEGY = KIND_GUIDE;
 	public static String KIND_VIDEO = SHIPIN17173;
+	/** 本机的系统版本 */
+	public static int SDK_VERSION = android.os.Build.VERSION.SDK_INT;
 }

@@ -28,6 +28,7 @@ public class CYouTitle extends RelativeLayout {
 	private String strTitle = "";
 	private MyTitleListener myTitleListener;
 	private TextView titleTv;
+	private ImageView leftIv;
 	private ImageView rightIv;
 
 	public CYouTitle(Context context) {
@@ -69,7 +70,7 @@ public class CYouTitle extends RelativeLayout {
 		bar.setBackgroundResource(bg_color);
 		addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, height));
 
-		ImageView leftIv = new ImageView(getContext());
+		leftIv = new ImageView(getContext());
 		leftIv.setImageResource(left_drawable);
 		leftIv.setScaleType(ImageView.ScaleType.CENTER);
 		leftIv.setOnClickListener(new OnClickListener() {
@@ -116,6 +117,11 @@ public class CYouTitle extends RelativeLayout {
 		lp = new LayoutParams(LayoutParams.MATCH_PARENT, dp(2));
 		lp.addRule(BELOW, 1);
 		addView(shadow, lp);
+	}
+
+	/** 显示或隐藏左按钮（initContent之后） */
+	public void setLeftVisible(boolean visible) {
+		leftIv.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	public void updateTitle(String str) {
