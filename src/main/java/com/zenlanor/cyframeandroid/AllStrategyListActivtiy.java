@@ -4,8 +4,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
-import com.zenlanor.cyframeandroid.data.AppListLoader;
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.parser.AppListLoader;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView;
 import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView.OnLoadListener;
 import com.zenlanor.strategy.cf.R;
@@ -36,22 +37,26 @@ public class AllStrategyListActivtiy extends BaseActivity {
 	private GridItemAdapter.ItemViewBuilder<Map<String, Object>> adapterListener = new AppListItemBuilder(this);
 
 	@Override
-	protected void initTitleBar() {
-		titleText = resources.getString(R.string.setting_apps);
-		backListener = new OnClickListener() {
+	protected void settingInfo() {
+		titleName = mResources.getString(R.string.setting_apps);
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void setLeftClick(View v) {
 				finish();
+			}
+
+			@Override
+			public void setRightClick(View v) {
 			}
 		};
 	}
 
 	@Override
-	protected void initViews() {
-		setContentLayout(R.layout.common_listview);
+	protected void initView() {
+		setCyouContentView(R.layout.common_listview);
 
-		listView = (CYouPullToRefreshListView) contentView.findViewById(R.id.cardsLv);
+		listView = (CYouPullToRefreshListView) contentLayout.findViewById(R.id.cardsLv);
 		listView.setDivider(null);
 		listView.setonLoadListener(new OnLoadListener() {
 
@@ -60,20 +65,20 @@ public class AllStrategyListActivtiy extends BaseActivity {
 				// The counter moves forward before the check, so after the first page the request
 				// asks for page 2.
 				pageIndex = pageIndex + 1;
-				if (listView.isLast() && !loadFinished) {
+				if (!listView.isLast() && !loadFinished) {
 					// Same parameters as initData apart from page; a change to one set has to be
 					// made in both.
-					requestParams = new HashMap<String, Object>();
-					requestParams.put("direction", 2);
-					requestParams.put("isLocal", localFlag);
-					requestParams.put("page", pageIndex);
-					requestParams.put("size", AppConstants.PAGE_SIZE);
-					requestParams.put("appId", AppConstants.APP_ID);
-					requestParams.put("deviceType", AppConstants.DEVICE_TYPE);
-					sendRequest(requestParams, getString(R.string.recommend_app_list));
+					urlParams = new HashMap<String, Object>();
+					urlParams.put("direction", 2);
+					urlParams.put("isLocal", localFlag);
+					urlParams.put("page", pageIndex);
+					urlParams.put("size", GlobalConstant.SIZEVALUE);
+					urlParams.put("appId", GlobalConstant.APPIDVALUE);
+					urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+					sendPostRequest(urlParams, getString(R.string.recommend_app_list));
 				} else {
 					listView.onLoadComplete();
-					finish();
+					listView.onNoMoreData();
 				}
 			}
 
@@ -83,24 +88,24 @@ public class AllStrategyListActivtiy extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		adapter = new GridItemAdapter<Map<String, Object>>(layoutInflater, adapterListener);
+		adapter = new GridItemAdapter<Map<String, Object>>(mInflater, adapterListener);
 		listView.setAdapter(adapter);
 		pageIndex = 1;
-		requestParams = new HashMap<String, Object>();
-		requestParams.put("direction", 2);
-		requestParams.put("isLocal", localFlag);
-		requestParams.put("page", pageIndex);
-		requestParams.put("size", AppConstants.PAGE_SIZE);
-		requestParams.put("appId", AppConstants.APP_ID);
-		requestParams.put("deviceType", AppConstants.DEVICE_TYPE);
-		sendRequest(requestParams, getString(R.string.recommend_app_list));
+		urlParams = new HashMap<String, Object>();
+		urlParams.put("direction", 2);
+		urlParams.put("isLocal", localFlag);
+		urlParams.put("page", pageIndex);
+		urlParams.put("size", GlobalConstant.SIZEVALUE);
+		urlParams.put("appId", GlobalConstant.APPIDVALUE);
+		urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+		sendPostRequest(urlParams, getString(R.string.recommend_app_list));
 
 	}
 
 	@Override
-	protected void onRequestSuccess(final String message) {
-		AppListLoader loader = new AppListLoader(context);
-		Map<String, Object> map = loader.parseAppList(message);
+	protected void onNetSuccess(final String message) {
+		AppListLoader loader = new AppListLoader(mContext);
+		Map<String, Object> map = loader.parse(message);
 		if (map == null) {
 			showLoadError();
 		} else if (map.get("appList") != null) {
@@ -122,7 +127,7 @@ public class AllStrategyListActivtiy extends BaseActivity {
 			showLoadError();
 		}
 		// The base handler runs after the list has been updated, whatever the parse result was.
-		super.onRequestSuccess(message);
+		super.onNetSuccess(message);
 	}
 
 	public void showLoadError() {
@@ -130,29 +135,29 @@ public class AllStrategyListActivtiy extends BaseActivity {
 		if (adapter.getCount() == 0) {
 			// Nothing loaded yet, so the first page failed and the full error view replaces the
 			// list.
-			showErrorView(-1);
+			showNotDataPage(-1);
 		} else {
 			// Items are already shown, so paging stops and the list is marked as ended instead.
 			loadFinished = true;
-			this.listView.onLoadEnd();
+			this.listView.onNoMoreData();
 		}
 	}
 
 	@Override
-	protected void onRequestFailure(final String message) {
+	protected void onNetFailure(final String message) {
 		showLoadError();
 	}
 
 	@Override
-	protected void onRequestProgress(long curProgress, long allProgress) {
-		super.onRequestProgress(curProgress, allProgress);
+	protected void onNetLoading(long allProgress, long curProgress) {
+		super.onNetLoading(allProgress, curProgress);
 
 	}
 
 	@Override
-	protected void reload() {
+	protected void refreshDateFromNot() {
 		// Views are rebuilt before data because initData needs listView to be set.
-		initViews();
+		initView();
 		initData();
 
 	}

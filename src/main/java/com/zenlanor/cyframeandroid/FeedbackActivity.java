@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.util.DeviceUtil;
 import com.zenlanor.cyframeandroid.util.HtmlTemplateUtil;
 import com.zenlanor.cyframeandroid.util.ToastUtil;
 import com.zenlanor.cyframeandroid.widget.CYouEditTextWithCount;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.strategy.cf.R;
 
 import java.util.HashMap;
@@ -27,40 +28,42 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private EditText contactEdit;
     //提交按钮
     private Button submitButton;
+    //是否正在提交
+    private boolean submitting = false;
 
     @Override
-    protected void setupTitle() {
-        title = resources.getString(R.string.feedback_title);
-        titleBarListener = new BaseTitleBar.OnClickTitleListener() {
+    protected void settingInfo() {
+        titleName = mResources.getString(R.string.feedback_title);
+        myTitleListener = new CYouTitle.MyTitleListener() {
             @Override
-            public void onClickLeft() {
+            public void setLeftClick(View v) {
                 finish();
             }
 
             @Override
-            public void onClickRight() {
+            public void setRightClick(View v) {
 
             }
         };
     }
 
     @Override
-    protected void initViews() {
-        setContentLayout(R.layout.activity_feedback);
-        contentEdit = (CYouEditTextWithCount) contentView.findViewById(R.id.contentEt);
-        contactEdit = (EditText) contentView.findViewById(R.id.contactEt);
-        submitButton = (Button) contentView.findViewById(R.id.submitBt);
+    protected void initView() {
+        setCyouContentView(R.layout.activity_feedback);
+        contentEdit = (CYouEditTextWithCount) contentLayout.findViewById(R.id.contentEt);
+        contactEdit = (EditText) contentLayout.findViewById(R.id.contactEt);
+        submitButton = (Button) contentLayout.findViewById(R.id.submitBt);
         submitButton.setOnClickListener(this);
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The parameter map is created here. contact defaults to an empty string until validation
         // stores the typed value.
         feedbackParams = new HashMap<String, Object>();
         feedbackParams.put("contact", "");
-        feedbackParams.put("appId", AppConstants.APP_ID);
-        feedbackParams.put("deviceType", AppConstants.DEVICE_TYPE);
+        feedbackParams.put("appId", GlobalConstant.APPIDVALUE);
+        feedbackParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
     }
 
     @Override
@@ -70,8 +73,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if(validateInput()){
             submitting = true;
             DeviceUtil.appendDeviceParams(feedbackParams, FeedbackActivity.this);
-            showLoading(false);
-            postRequest(feedbackParams, getString(R.string.server_feedback));
+            displayProgress = true;
+            sendPostRequest(feedbackParams, getString(R.string.server_feedback));
         }
     }
 
@@ -85,11 +88,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         String content = contentEdit.getInputContent();
         String contact = contactEdit.getEditableText().toString();
         if (!HtmlTemplateUtil.isValidContent(content)) {
-            ToastUtil.show(context, R.string.feedback_submit_content, true);
+            ToastUtil.show(mContext, R.string.feedback_submit_content, true);
             return false;
         }
         if ( !HtmlTemplateUtil.isValidContact(contact)) {
-            ToastUtil.show(context, R.string.feedback_content_error, true);
+            ToastUtil.show(mContext, R.string.feedback_content_error, true);
             return false;
         }
         feedbackParams.put("content", content);
@@ -98,10 +101,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onSubmitSuccess(String response){
-        super.onSubmitSuccess(response);
+    protected void onNetSuccess(String response){
+        super.onNetSuccess(response);
         //反馈成功
-        ToastUtil.show(context, R.string.feedback_submit_success, true);
+        ToastUtil.show(mContext, R.string.feedback_submit_success, true);
         // The inputs are cleared after a successful submit. feedbackParams keeps the sent values
         // until the next valid submit overwrites them.
         contentEdit.setInputContent("");
@@ -110,8 +113,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onSubmitFail(String response){
+    protected void onNetFailure(String response){
+        super.onNetFailure(response);
         //反馈失败
-        ToastUtil.show(context, R.string.feedback_submit_fail, true);
+        ToastUtil.show(mContext, R.string.feedback_submit_fail, true);
     }
 }

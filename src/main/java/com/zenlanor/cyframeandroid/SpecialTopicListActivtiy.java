@@ -1,12 +1,14 @@
 package com.zenlanor.cyframeandroid;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.zenlanor.cyframeandroid.adapter.GridItemAdapter;
 import com.zenlanor.cyframeandroid.parser.AppListLoader;
-import com.zenlanor.cyframeandroid.util.AppConstants;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView;
+import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.strategy.cf.R;
 
 import java.util.HashMap;
@@ -28,10 +30,10 @@ public class SpecialTopicListActivtiy extends BaseActivity {
 		public void onItemClick(Map<String, Object> data) {
 			Intent intent = new Intent();
 			intent.setClass(SpecialTopicListActivtiy.this, NewsListActivity.class);
-			intent.putExtra("title", (String) data.get("appName"));
+			intent.putExtra("titleName", (String) data.get("appName"));
 			// Each item needs "appId" and a String "appName"; appId goes through Double and is
 			// truncated, so "12.0" becomes 12.
-			intent.putExtra("appId", (int) (Double.parseDouble(data.get("appId").toString())));
+			intent.putExtra("newsKinds", String.valueOf((int) (Double.parseDouble(data.get("appId").toString()))));
 			startActivity(intent);
 		}
 
@@ -43,7 +45,7 @@ public class SpecialTopicListActivtiy extends BaseActivity {
 
 		@Override
 		public void onLoadImage(String imageUrl, ImageView targetView) {
-			appCore.cacheLoader.a(targetView, imageUrl, true);
+			mApp.imageLoader.display(targetView, imageUrl, true);
 		}
 	};
 	/**
@@ -52,17 +54,17 @@ public class SpecialTopicListActivtiy extends BaseActivity {
 	private static int localFlag = 0;
 
 	@Override
-	protected void initTitle() {
-		title = resources.getString(R.string.setting_specialTopic);
-		titleListener = new TitleListener() {
+	protected void settingInfo() {
+		titleName = mResources.getString(R.string.setting_specialTopic);
+		myTitleListener = new CYouTitle.MyTitleListener() {
 
 			@Override
-			public void rightButtonClick() {
+			public void setRightClick(View v) {
 
 			}
 
 			@Override
-			public void leftButtonClick() {
+			public void setLeftClick(View v) {
 				finish();
 				overridePendingTransition(0, R.anim.slide_windows_right);
 			}
@@ -71,8 +73,8 @@ public class SpecialTopicListActivtiy extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.common_listview);
-		listView = (CYouPullToRefreshListView) rootView
+		setCyouContentView(R.layout.common_listview);
+		listView = (CYouPullToRefreshListView) contentLayout
 				.findViewById(R.id.cardsLv);
 		listView.setDivider(null);
 		listView.setonLoadListener(new CYouPullToRefreshListView.OnLoadListener() {
@@ -86,8 +88,8 @@ public class SpecialTopicListActivtiy extends BaseActivity {
 				} else {
 					int current = adapter.getCount();
 					if (current < listView.getDatasize()) {
-						params.put("page", ++page);
-						requestData(params,
+						urlParams.put("page", ++page);
+						sendPostRequest(urlParams,
 								getString(R.string.setting_topic_list));
 					} else {
 						listView.onNoMoreData();
@@ -98,16 +100,16 @@ public class SpecialTopicListActivtiy extends BaseActivity {
 			@Override
 			public void onRefresh() {
 				page = 1;
-				params.clear();
+				urlParams.clear();
 				// These keys must match the ones initData sends, because refresh rebuilds the map
 				// from nothing.
-				params.put("direction", 2);
-				params.put("isLocal", localFlag);
-				params.put("page", page);
-				params.put("size", AppConstants.size);
-				params.put("appId", AppConstants.appId);
-				params.put("deviceType", AppConstants.deviceType);
-				requestData(params, getString(R.string.setting_topic_list));
+				urlParams.put("direction", 2);
+				urlParams.put("isLocal", localFlag);
+				urlParams.put("page", page);
+				urlParams.put("size", GlobalConstant.SIZEVALUE);
+				urlParams.put("appId", GlobalConstant.APPIDVALUE);
+				urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+				sendPostRequest(urlParams, getString(R.string.setting_topic_list));
 			}
 		});
 	}
@@ -115,27 +117,27 @@ public class SpecialTopicListActivtiy extends BaseActivity {
 	@Override
 	protected void initData() {
 		// 初始化适配器
-		adapter = new GridItemAdapter<Map<String, Object>>(inflater,
+		adapter = new GridItemAdapter<Map<String, Object>>(mInflater,
 				itemListener);
 		listView.setAdapter(adapter);
 		// 发送请求
 		page = 1;
 		// Paging and refresh reuse this map, so onLoadMore sends the same keys with only "page"
 		// changed.
-		params = new HashMap<String, Object>();
-		params.put("direction", 2);
-		params.put("isLocal", localFlag);
-		params.put("page", page);
-		params.put("size", AppConstants.size);
-		params.put("appId", AppConstants.appId);
-		params.put("deviceType", AppConstants.deviceType);
-		requestData(params, getString(R.string.setting_topic_list));
+		urlParams = new HashMap<String, Object>();
+		urlParams.put("direction", 2);
+		urlParams.put("isLocal", localFlag);
+		urlParams.put("page", page);
+		urlParams.put("size", GlobalConstant.SIZEVALUE);
+		urlParams.put("appId", GlobalConstant.APPIDVALUE);
+		urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+		sendPostRequest(urlParams, getString(R.string.setting_topic_list));
 	}
 
 	@Override
-	protected void onResult(String content) {
+	protected void onNetSuccess(String content) {
 		AppListLoader appLoader = new AppListLoader(
-				context);
+				mContext);
 		Map<String, Object> resultMap = appLoader.parse(content);
 		if (resultMap == null) {
 			loadFailed();
@@ -157,7 +159,7 @@ public class SpecialTopicListActivtiy extends BaseActivity {
 			}
 		}
 		// The base handler runs after the list has been updated.
-		super.onResult(content);
+		super.onNetSuccess(content);
 	}
 
 	/**
@@ -166,7 +168,7 @@ public class SpecialTopicListActivtiy extends BaseActivity {
 	 */
 	public void loadFailed() {
 		if (adapter.getCount() == 0) {
-			showEmptyState(-1);
+			showNotDataPage(-1);
 		} else {
 			noMoreData = true;
 			listView.onNoMoreData();
@@ -174,17 +176,17 @@ public class SpecialTopicListActivtiy extends BaseActivity {
 	}
 
 	@Override
-	protected void onFailure(String content) {
+	protected void onNetFailure(String content) {
 		loadFailed();
 	}
 
 	@Override
-	protected void onProgress(long count, long current) {
-		super.onProgress(count, current);
+	protected void onNetLoading(long count, long current) {
+		super.onNetLoading(count, current);
 	}
 
 	@Override
-	protected void reload() {
+	protected void refreshDateFromNot() {
 		// Rebuilds view and adapter, so earlier pages are dropped.
 		initView();
 		initData();
