@@ -33,7 +33,7 @@ public class SpecialTopicListActivtiy extends BaseActivity {
 			intent.putExtra("titleName", (String) data.get("appName"));
 			// Each item needs "appId" and a String "appName"; appId goes through Double and is
 			// truncated, so "12.0" becomes 12.
-			intent.putExtra("newsKinds", String.valueOf((int) (Double.parseDouble(data.get("appId").toString()))));
+			intent.putExtra("appId", (int) (Double.parseDouble(data.get("appId").toString())));
 			startActivity(intent);
 		}
 

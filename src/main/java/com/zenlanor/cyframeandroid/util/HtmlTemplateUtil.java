@@ -47,6 +47,17 @@ public class HtmlTemplateUtil {
 		return !isNotEmpty(text);
 	}
 
+	/** 反馈内容：去掉首尾空白后不为空 */
+	public static boolean isValidContent(String text) {
+		return isNotEmpty(text);
+	}
+
+	/** 联系方式：可以不填；填了须是QQ号/手机号（5到13位数字）或邮箱 */
+	public static boolean isValidContact(String text) {
+		return text == null || text.trim().length() == 0
+				|| text.trim().matches("\\d{5,13}|[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+	}
+
 	/** 可以提交的文字：去掉首尾空白后不为空 */
 	public static boolean isValidText(String text) {
 		return isNotEmpty(text);

@@ -73,4 +73,9 @@ public class CYouEditTextWithCount extends LinearLayout {
 	public void setInputContent(String content) {
 		editText.setText(content);
 	}
+
+	/** 输入框取得焦点 */
+	public void setFocusable() {
+		editText.requestFocus();
+	}
 }
