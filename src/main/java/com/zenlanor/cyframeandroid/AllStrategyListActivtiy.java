@@ -78,7 +78,7 @@ public class AllStrategyListActivtiy extends BaseActivity {
 					sendPostRequest(urlParams, getString(R.string.recommend_app_list));
 				} else {
 					listView.onLoadComplete();
-					listView.onNoMoreData();
+					finish();
 				}
 			}
 
@@ -113,7 +113,7 @@ public class AllStrategyListActivtiy extends BaseActivity {
 					.get("appList");
 			if (fansLs != null && fansLs.size() > 0) {
 
-				adapter.addItems(fansLs);
+				adapter.addData(fansLs);
 				// total may arrive as a decimal string such as 57.0, so it is parsed as a double
 				// and truncated to int.
 				listView.setDatasize((int) Double.parseDouble(map

@@ -23,7 +23,7 @@ public class SpecialTopicListActivtiy extends BaseActivity {
 	private GridItemAdapter<Map<String, Object>> adapter = null;
 	boolean noMoreData = false;// 是否已经全部加载
 	int page = 0;
-	private GridItemAdapter.ItemCallback<Map<String, Object>> itemListener = new GridItemAdapter.ItemCallback<Map<String, Object>>() {
+	private AppItemCallback itemListener = new AppItemCallback() {
 
 		@Override
 		/** 处理条目点击 */

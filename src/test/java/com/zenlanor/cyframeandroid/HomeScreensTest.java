@@ -2,14 +2,18 @@ package com.zenlanor.cyframeandroid;
 
 import static android.os.Looper.getMainLooper;
 import static com.zenlanor.cyframeandroid.NewsScreensTest.next;
+import static com.zenlanor.cyframeandroid.NewsScreensTest.shows;
 import static com.zenlanor.cyframeandroid.NewsScreensTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenlanor.cyframeandroid.widget.CYouEditTextWithCount;
+import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView;
 import com.zenlanor.strategy.cf.R;
 
 import com.google.gson.Gson;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.ContentServer;
@@ -85,5 +90,48 @@ public class HomeScreensTest {
 		assertEquals("闪退了", ContentServer.received("feedback").get(0).get("content"));
 		assertEquals("12345678", ContentServer.received("feedback").get(0).get("contact"));
 		assertEquals("", content.getInputContent());
+	}
+
+	@Test
+	public void settingRowsOpenTheirScreens() throws Exception {
+		serve("");
+		SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		int[] rows = { R.id.feedbackTv, R.id.aboutTv, R.id.specialLl, R.id.appsLl };
+		Class<?>[] screens = { FeedbackActivity.class, AboutActivity.class, SpecialTopicListActivtiy.class, AllStrategyListActivtiy.class };
+		for (int i = 0; i < rows.length; i++) {
+			a.findViewById(rows[i]).performClick();
+			assertEquals(screens[i].getName(), next(a).getComponent().getClassName());
+		}
+		a.findViewById(R.id.shareTv).performClick();
+		assertEquals(Intent.ACTION_CHOOSER, next(a).getAction());
+		a.findViewById(R.id.clearTv).performClick();
+		waitFor(() -> a.getString(R.string.setting_clear_toast).equals(ShadowToast.getTextOfLatestToast()));
+		a.findViewById(R.id.updateTv).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("发现新版本V1.1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	@Test
+	public void allStrategyListListsAppsAndStaysAtTheEnd() throws Exception {
+		serve("");
+		AllStrategyListActivtiy a = Robolectric.buildActivity(AllStrategyListActivtiy.class).setup().get();
+		ListView lv = a.findViewById(R.id.cardsLv);
+		waitFor(() -> shows(lv, "部落冲突助手") && ((CYouPullToRefreshListView) lv).isLast());
+		assertFalse(a.isFinishing());
+		lv.getChildAt(0).performClick();
+		assertEquals("http://127.0.0.1:8765/files/app.apk", next(a).getDataString());
+	}
+
+	@Test
+	public void specialTopicTapOpensItsNewsList() throws Exception {
+		serve("");
+		SpecialTopicListActivtiy a = Robolectric.buildActivity(SpecialTopicListActivtiy.class).setup().get();
+		ListView lv = a.findViewById(R.id.cardsLv);
+		waitFor(() -> shows(lv, "武器专题"));
+		lv.getChildAt(1).performClick();
+		Intent i = next(a);
+		assertEquals(NewsListActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals("武器专题", i.getStringExtra("titleName"));
+		assertEquals(32, i.getIntExtra("appId", 0));
 	}
 }
