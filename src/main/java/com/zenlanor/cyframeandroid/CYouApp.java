@@ -25,6 +25,8 @@ public class CYouApp extends MainApplication {
 	/** 渠道被屏蔽 */
 	private boolean shielded = false;
 	private FinalDb db;
+	/** 当前游戏代码，设置后搜索页带上游戏和攻略分类 */
+	public static String gameCode;
 	/** 屏幕短边（像素），视频按它缩放 */
 	public static int screenSize;
 
