@@ -35,19 +35,20 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		ContentServer.start(new File("stubs/server/data.json"), 8765);
+		TestSupport.start(new File("stubs/server/data.json"));
 		try {
 			Activity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 			while (true) {
 				settle(3000);
+				Intent next = null;
+				for (int i = 0; i < 100 && next == null && !(a instanceof MainActivity); i++) {
+					shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+					next = shadowOf(a).getNextStartedActivity();
+				}
+				// drawn once it has moved on: drawing it by hand earlier stops its view animations
 				shoot(a);
 				if (a instanceof MainActivity) {
 					break;
-				}
-				Intent next = null;
-				for (int i = 0; i < 100 && next == null; i++) {
-					shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-					next = shadowOf(a).getNextStartedActivity();
 				}
 				if (next == null) {
 					throw new AssertionError(a.getClass().getSimpleName() + " started no activity");
@@ -59,18 +60,18 @@ public class StartApp {
 		}
 	}
 
-	/** Runs the main looper for ms of real time so that answers from the server and images arrive. */
+	/** Runs the main looper (and its clock) for ms of real time so that answers, images and animations arrive. */
 	private static void settle(long ms) throws InterruptedException {
-		long end = System.currentTimeMillis() + ms;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(getMainLooper()).idle();
-			Thread.sleep(20);
+		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 	}
 
 	private static void shoot(Activity a) throws Exception {
 		View decor = a.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap)); // starts the images' fade-in transitions
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
 		decor.draw(new Canvas(bitmap));
 		File out = new File("target", a.getClass().getSimpleName() + ".png");
 		try (FileOutputStream fos = new FileOutputStream(out)) {

@@ -27,6 +27,11 @@ public class TestSupport {
 		File f = File.createTempFile("data", ".json");
 		f.deleteOnExit();
 		Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
+		start(f);
+	}
+
+	/** Serves the data file f, as serve does. */
+	public static void start(File f) throws Exception {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "8765");
 		for (long end = System.currentTimeMillis() + 60000;; Thread.sleep(100)) {
@@ -70,5 +75,15 @@ public class TestSupport {
 					return v;
 			}
 		return null;
+	}
+
+	/** Whether a TextView under v shows exactly text. */
+	public static boolean shows(View v, String text) {
+		if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString()))
+			return true;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			if (shows(((ViewGroup) v).getChildAt(i), text))
+				return true;
+		return false;
 	}
 }

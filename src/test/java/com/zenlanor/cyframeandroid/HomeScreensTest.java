@@ -1,17 +1,23 @@
 package com.zenlanor.cyframeandroid;
 
 import static android.os.Looper.getMainLooper;
-import static com.zenlanor.cyframeandroid.NewsScreensTest.next;
-import static com.zenlanor.cyframeandroid.NewsScreensTest.shows;
-import static com.zenlanor.cyframeandroid.NewsScreensTest.waitFor;
+import static com.zenlanor.TestSupport.shows;
+import static com.zenlanor.TestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenlanor.TestSupport;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
+import com.zenlanor.cyframeandroid.util.SPUtil;
 import com.zenlanor.cyframeandroid.widget.CYouEditTextWithCount;
 import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView;
 import com.zenlanor.strategy.cf.R;
@@ -28,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,22 +44,21 @@ import stubs.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 
+	static File dir;
+
 	/** Serves the sample data with the given top-level entries ("\"key\": value, ...") replacing its own. */
 	static void serve(String entries) throws Exception {
 		Gson g = new Gson();
 		Map<String, Object> m = g.fromJson(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), "UTF-8"), Map.class);
 		m.putAll(g.fromJson("{" + entries + "}", Map.class));
-		File f = File.createTempFile("data", ".json");
+		dir = Files.createTempDirectory("data").toFile();
+		File f = new File(dir, "data.json");
 		Files.write(f.toPath(), g.toJson(m).getBytes("UTF-8"));
-		for (long end = System.currentTimeMillis() + 120000;; Thread.sleep(300)) {
-			try {
-				ContentServer.start(f, 8765);
-				return;
-			} catch (java.net.BindException e) { // the port is shared with other runs on this machine
-				if (System.currentTimeMillis() > end)
-					throw e;
-			}
-		}
+		TestSupport.start(f);
+	}
+
+	static Intent next(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
 	}
 
 	@After
@@ -133,5 +139,33 @@ public class HomeScreensTest {
 		assertEquals(NewsListActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals("武器专题", i.getStringExtra("titleName"));
 		assertEquals(32, i.getIntExtra("appId", 0));
+	}
+
+	@Test
+	public void mainShowsSlideshowAndCountsAndUpdatesTheLibrary() throws Exception {
+		serve("");
+		SQLiteDatabase lib = SQLiteDatabase.openOrCreateDatabase(new File(dir, "db.db"), null);
+		lib.execSQL("create table firearms(id, name)");
+		lib.execSQL("insert into firearms values(1, 'AK47')");
+		lib.close();
+		RuntimeEnvironment.getApplication().getSharedPreferences(GlobalConstant.PREFSNAME, 0).edit()
+				.putString("date", "2014-05-15 00:00:00").commit();
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ViewPager gallery = a.findViewById(R.id.myGalleryGv);
+		waitFor(() -> gallery.getAdapter() != null && shows(a.findViewById(R.id.menuVp), "新内容：资讯 2　公告 1　攻略 0　视频 0"));
+		assertEquals(2, gallery.getAdapter().getCount());
+		assertTrue(shows(gallery, "新版本上线"));
+		waitFor(() -> "1.0.2".equals(new SPUtil(a, GlobalConstant.PREFSNAME).getString(a.getString(R.string.libVersion), "")));
+		assertEquals("AK47", CYouApp.getInstance().getDb().findDbModelBySQL("select name from firearms").getString("name"));
+
+		((ViewGroup) ((ViewGroup) a.findViewById(R.integer.title_layout)).getChildAt(0)).getChildAt(1).performClick();
+		assertEquals(SettingActivity.class.getName(), next(a).getComponent().getClassName());
+		a.findViewById(R.id.searchLl).performClick();
+		assertEquals(COCSearchActivity.class.getName(), next(a).getComponent().getClassName());
+		a.onBackPressed();
+		assertEquals(a.getString(R.string.exitapp), ShadowToast.getTextOfLatestToast());
+		assertFalse(a.isFinishing());
+		a.onBackPressed();
+		assertTrue(a.isFinishing());
 	}
 }
