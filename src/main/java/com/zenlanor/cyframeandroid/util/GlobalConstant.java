@@ -220,6 +220,8 @@ public class GlobalConstant {
 	public static String KIND_GUIDE = XINDE_STR;
 	public static String KIND_STRATEGY = KIND_GUIDE;
 	public static String KIND_VIDEO = SHIPIN17173;
+	/** 本机的系统版本 */
+	public static int SDK_VERSION = android.os.Build.VERSION.SDK_INT;
 	/** 资讯详情的附加项：为true时按返回键打开首页 */
 	public static String KEY_BACK_TO_MAIN = "backToMain";
 }
