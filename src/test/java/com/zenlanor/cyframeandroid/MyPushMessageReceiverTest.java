@@ -45,9 +45,9 @@ public class MyPushMessageReceiverTest {
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		Intent i = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
-		assertTrue(i.getBooleanExtra("ispush", false));
-		assertEquals("1", i.getStringExtra("type"));
-		assertEquals(101, i.getIntExtra("newsid", 0));
+		Intent news = shadowOf(Robolectric.buildActivity(MainActivity.class, i).setup().get()).getNextStartedActivity();
+		assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
+		assertEquals(101, news.getIntExtra("newsid", 0));
 	}
 
 	@Test
