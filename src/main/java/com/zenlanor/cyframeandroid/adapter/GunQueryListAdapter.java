@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenlanor.cyframeandroid.oneself.util.CFIntentUtil;
 import com.zenlanor.strategy.cf.R;
-import com.telnovel.game.view.ImageLoadView;
+import com.telnovel.game.media.ImageLoadView;
 
 import java.util.ArrayList;
 import java.util.Map;

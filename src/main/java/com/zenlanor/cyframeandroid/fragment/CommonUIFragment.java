@@ -13,7 +13,7 @@ import com.zenlanor.cyframeandroid.service.CFService;
 import com.zenlanor.cyframeandroid.util.AsyncLoader;
 import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView;
 import com.zenlanor.strategy.cf.R;
-import com.telnovel.game.MainApplication;
+import com.zenlanor.cyframeandroid.CYouApp;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +48,7 @@ public class CommonUIFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        service = new CFService(MainApplication.getInstance().getDBInstance());
+        service = new CFService(CYouApp.getInstance().getDb());
         // escape quotes so the type cannot break out of the SQL literal
         int dataCount = service.getCardCount("type= '" + String.valueOf(type).replace("'", "''") + "'");
         // A zero count shows a notice, but the adapter is still built and the load still started.
