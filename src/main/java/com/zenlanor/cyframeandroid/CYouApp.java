@@ -25,6 +25,10 @@ public class CYouApp extends MainApplication {
 	/** 渠道被屏蔽 */
 	private boolean shielded = false;
 	private FinalDb db;
+	/** 当前游戏代码，设置后搜索页带上游戏和攻略分类 */
+	public static String gameCode;
+	/** 屏幕短边（像素），视频按它缩放 */
+	public static int screenSize;
 
 	public static CYouApp getInstance() {
 		return instance;
@@ -35,6 +39,7 @@ public class CYouApp extends MainApplication {
 		super.onCreate();
 		instance = this;
 		imageLoader = FinalBitmap.create(this);
+		screenSize = Math.min(screenWidth, screenHeight);
 	}
 
 	/** 本地数据库db.db，没有安装数据库时由assets/schema.sql建立 */

@@ -1,0 +1,74 @@
+package com.zenlanor;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import com.zenlanor.cyframeandroid.CYouApp;
+import java.io.File;
+import java.net.BindException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import stubs.ContentServer;
+
+/** Shared test helpers: the stand-in server on a test's data, waiting for HTTP callbacks, db.db rows, view lookup. */
+public class TestSupport {
+
+	/**
+	 * Serves json as the data file on server_root's port, waiting while another run holds the port; the JVM's HTTP
+	 * proxy points at it too, so it answers the outside hosts.
+	 */
+	public static void serve(String json) throws Exception {
+		File f = File.createTempFile("data", ".json");
+		f.deleteOnExit();
+		Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "8765");
+		for (long end = System.currentTimeMillis() + 60000;; Thread.sleep(100)) {
+			try {
+				ContentServer.start(f, 8765);
+				return;
+			} catch (BindException e) {
+				if (System.currentTimeMillis() > end)
+					throw e;
+			}
+		}
+	}
+
+	/** Idles the main looper until done holds (10 s at most). */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
+			shadowOf(getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue("in time", done.getAsBoolean());
+	}
+
+	/** Runs the statements on db.db (created from schema.sql first). */
+	public static void db(String... sql) {
+		CYouApp app = CYouApp.getInstance();
+		app.getDb();
+		SQLiteDatabase d = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, 0);
+		for (String s : sql)
+			d.execSQL(s);
+		d.close();
+	}
+
+	/** The first view of type t under root (depth first), or null. */
+	public static <T extends View> T find(View root, Class<T> t) {
+		if (t.isInstance(root))
+			return t.cast(root);
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T v = find(((ViewGroup) root).getChildAt(i), t);
+				if (v != null)
+					return v;
+			}
+		return null;
+	}
+}
