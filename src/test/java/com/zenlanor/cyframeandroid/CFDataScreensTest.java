@@ -5,14 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.zenlanor.TestSupport;
 import com.zenlanor.cyframeandroid.widget.CYOUJavaScriptObject;
+import com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView;
 import com.zenlanor.strategy.cf.R;
 import java.util.List;
 import java.util.Map;
@@ -58,18 +59,12 @@ public class CFDataScreensTest {
 
 	@Test
 	public void gunTabsListTheirTypeAndOpenTheTappedGun() throws Exception {
-		CYouApp app = CYouApp.getInstance();
-		app.getDb();
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, 0);
-		db.execSQL("insert into firearms(id,name,type) values(3,'M249','机枪'),(1,'RPK','机枪'),(2,'AK47','步枪'),(4,'MG3','机枪')");
-		db.close();
+		TestSupport.db("insert into firearms(id,name,type) values(3,'M249','机枪'),(1,'RPK','机枪'),(2,'AK47','步枪'),(4,'MG3','机枪')");
 		Activity a = Robolectric.buildActivity(GunQueryActivity.class).setup().get();
 		ViewPager pager = a.findViewById(R.id.mViewPager);
 		ListView list = pager.getChildAt(0).findViewById(R.id.cardsLv);
-		for (long end = System.currentTimeMillis() + 5000; list.getAdapter().getCount() < 3 && System.currentTimeMillis() < end; Thread.sleep(20))
-			shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(3, ((com.zenlanor.cyframeandroid.widget.CYouPullToRefreshListView) list).getDatasize());
-		assertEquals(3, list.getAdapter().getCount()); // two rows of guns and the footer
+		TestSupport.waitFor(() -> list.getAdapter().getCount() == 3); // two rows of guns and the footer
+		assertEquals(3, ((CYouPullToRefreshListView) list).getDatasize());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("RPK", ((TextView) row.findViewById(R.id.lefttitleTv)).getText().toString());
 		assertEquals("M249", ((TextView) row.findViewById(R.id.righttitleTv)).getText().toString());
