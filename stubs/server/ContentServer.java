@@ -47,22 +47,28 @@ public class ContentServer {
 	}
 
 	/** Starts serving dataFile on 127.0.0.1:port with empty comment, feedback and device stores. */
-	public static synchronized void start(File data, int port) throws IOException {
+	public static void start(File data, int port) throws IOException {
 		stop();
-		dataFile = data.getAbsoluteFile();
-		comments.clear();
-		feedback.clear();
-		devices.clear();
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/", ContentServer::handle);
-		server.start();
+		synchronized (ContentServer.class) {
+			dataFile = data.getAbsoluteFile();
+			comments.clear();
+			feedback.clear();
+			devices.clear();
+			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+			server.createContext("/", ContentServer::handle);
+			server.start();
+		}
 	}
 
-	public static synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
+	/** Stops outside the lock: HttpServer.stop waits for the exchange in hand, which takes the lock to answer. */
+	public static void stop() {
+		HttpServer s;
+		synchronized (ContentServer.class) {
+			s = server;
 			server = null;
 		}
+		if (s != null)
+			s.stop(0);
 	}
 
 	/** What was posted so far: kind is "comments", "feedback" or "devices". */
