@@ -47,8 +47,14 @@ public class ContentServer {
 	}
 
 	/** Starts serving dataFile on 127.0.0.1:port with empty comment, feedback and device stores. */
-	public static synchronized void start(File data, int port) throws IOException {
+	public static void start(File data, int port) throws IOException {
 		stop();
+		synchronized (ContentServer.class) {
+			begin(data, port);
+		}
+	}
+
+	private static void begin(File data, int port) throws IOException {
 		dataFile = data.getAbsoluteFile();
 		comments.clear();
 		feedback.clear();
@@ -58,10 +64,15 @@ public class ContentServer {
 		server.start();
 	}
 
-	public static synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
+	/** Stops serving; the lock is not held meanwhile, since a request under way needs it to finish. */
+	public static void stop() {
+		HttpServer running;
+		synchronized (ContentServer.class) {
+			running = server;
 			server = null;
+		}
+		if (running != null) {
+			running.stop(0);
 		}
 	}
 
