@@ -50,25 +50,30 @@ public class ContentServer {
 	public static void start(File data, int port) throws IOException {
 		stop();
 		synchronized (ContentServer.class) {
-			dataFile = data.getAbsoluteFile();
-			comments.clear();
-			feedback.clear();
-			devices.clear();
-			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-			server.createContext("/", ContentServer::handle);
-			server.start();
+			begin(data, port);
 		}
 	}
 
-	/** Stops outside the lock: HttpServer.stop waits for the exchange in hand, which takes the lock to answer. */
+	private static void begin(File data, int port) throws IOException {
+		dataFile = data.getAbsoluteFile();
+		comments.clear();
+		feedback.clear();
+		devices.clear();
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.createContext("/", ContentServer::handle);
+		server.start();
+	}
+
+	/** Stops serving; the lock is not held meanwhile, since a request under way needs it to finish. */
 	public static void stop() {
-		HttpServer s;
+		HttpServer running;
 		synchronized (ContentServer.class) {
-			s = server;
+			running = server;
 			server = null;
 		}
-		if (s != null)
-			s.stop(0);
+		if (running != null) {
+			running.stop(0);
+		}
 	}
 
 	/** What was posted so far: kind is "comments", "feedback" or "devices". */
