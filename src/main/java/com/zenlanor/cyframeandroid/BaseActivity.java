@@ -437,7 +437,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		super.onResume();
 		TCAgent.onResume(this);
 		CYAgent.onResume(this);
-		mApp.isForeground = false;
+		mApp.isForeground = true;
 		receiver = new MyPushDialogReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(DeviceUtil.getPushAction(mContext));
@@ -449,7 +449,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		super.onPause();
 		TCAgent.onPause(this);
 		CYAgent.onPause(this);
-		mApp.isForeground = true;
+		mApp.isForeground = false;
 		unregisterReceiver(receiver);
 	}
 

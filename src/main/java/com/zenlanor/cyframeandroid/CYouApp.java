@@ -21,8 +21,8 @@ public class CYouApp extends MainApplication {
 	public FinalBitmap imageLoader;
 	/** 为true时下次检查强制更新数据库 */
 	public boolean forceLibUpdate = false;
-	/** 为true时没有本应用的界面处于resumed（BaseActivity在onPause置true、onResume置false）：推送消息发通知栏而不弹应用内对话框 */
-	public boolean isForeground = true;
+	/** 本应用有界面处于resumed（BaseActivity在onResume置true、onPause置false）时推送消息弹应用内对话框 */
+	public boolean isForeground = false;
 	/** 渠道被屏蔽 */
 	private boolean shielded = false;
 	private FinalDb db;

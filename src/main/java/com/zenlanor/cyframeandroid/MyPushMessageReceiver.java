@@ -113,7 +113,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 		// The broadcast carries the raw newsId string rather than the parsed int. The ordered
 		// broadcast lets receivers handle it in priority order.
 		if (ActivityRouter.isTopActivity(context)
-				&& !CYouApp.getInstance().isForeground) {
+				&& CYouApp.getInstance().isForeground) {
 			// 发送广播，由自己处理
 			Intent intent = new Intent();
 			intent.setAction(DeviceUtil.getPushAction(context));
