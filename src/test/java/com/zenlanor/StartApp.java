@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.zenlanor.cyframeandroid.MainActivity;
 import com.zenlanor.cyframeandroid.WelcomeActivity;
+import com.zenlanor.cyframeandroid.util.GlobalConstant;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.ContentServer;
@@ -37,6 +39,9 @@ public class StartApp {
 	public void start() throws Exception {
 		TestSupport.start(new File("stubs/server/data.json"));
 		try {
+			// as for a user who last looked at the news at the start of 2014: the home screen shows what is new since
+			RuntimeEnvironment.getApplication().getSharedPreferences(GlobalConstant.PREFSNAME, 0).edit()
+					.putString("date", "2014-01-01 00:00:00").commit();
 			Activity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 			while (true) {
 				settle(3000);
