@@ -1,26 +1,11 @@
 package com.zenlanor.cyframeandroid;
 
-import android.view.View;
-
-import com.zenlanor.cyframeandroid.widget.CYouTitle;
-
 /**
  * 防御设施详情页标题栏：左键返回，右键不处理
  */
-class DefenseNavigationListener implements CYouTitle.MyTitleListener {
-
-	private final DefenseDetailsActivity activity;
+class DefenseNavigationListener extends BackTitleListener {
 
 	DefenseNavigationListener(DefenseDetailsActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void setLeftClick(View v) {
-		activity.finish();
-	}
-
-	@Override
-	public void setRightClick(View v) {
+		super(activity);
 	}
 }

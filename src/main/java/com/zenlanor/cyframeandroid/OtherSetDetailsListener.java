@@ -1,26 +1,11 @@
 package com.zenlanor.cyframeandroid;
 
-import android.view.View;
-
-import com.zenlanor.cyframeandroid.widget.CYouTitle;
-
 /**
  * 其他设施详情页标题栏：左键返回，右键不处理
  */
-class OtherSetDetailsListener implements CYouTitle.MyTitleListener {
-
-	private final OtherSetDetailsActivity activity;
+class OtherSetDetailsListener extends BackTitleListener {
 
 	OtherSetDetailsListener(OtherSetDetailsActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void setLeftClick(View v) {
-		activity.finish();
-	}
-
-	@Override
-	public void setRightClick(View v) {
+		super(activity);
 	}
 }

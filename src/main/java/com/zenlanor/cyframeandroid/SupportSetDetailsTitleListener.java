@@ -1,26 +1,11 @@
 package com.zenlanor.cyframeandroid;
 
-import android.view.View;
-
-import com.zenlanor.cyframeandroid.widget.CYouTitle;
-
 /**
  * 支持设施详情页标题栏：左键返回，右键不处理
  */
-class SupportSetDetailsTitleListener implements CYouTitle.MyTitleListener {
-
-	private final SupportSetDetailsActivity activity;
+class SupportSetDetailsTitleListener extends BackTitleListener {
 
 	SupportSetDetailsTitleListener(SupportSetDetailsActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void setLeftClick(View v) {
-		activity.finish();
-	}
-
-	@Override
-	public void setRightClick(View v) {
+		super(activity);
 	}
 }
