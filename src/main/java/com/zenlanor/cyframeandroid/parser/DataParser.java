@@ -38,9 +38,15 @@ public class DataParser {
 		}
 	}
 
+	/** 应答的data部分；不是JSON、status不为0或没有data时为null */
 	@SuppressWarnings("unchecked")
-	private Map<String, Object> parseData(String json) {
-		Map<String, Object> map = parseCommentResult(json);
+	public static Map<String, Object> parseData(String json) {
+		Map<String, Object> map;
+		try {
+			map = JsonUtil.parseJson(json);
+		} catch (RuntimeException e) {
+			return null;
+		}
 		if (map == null || !(map.get("status") instanceof Number) || ((Number) map.get("status")).intValue() != 0
 				|| !(map.get("data") instanceof Map)) {
 			return null;

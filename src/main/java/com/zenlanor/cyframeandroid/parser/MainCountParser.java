@@ -1,7 +1,5 @@
 package com.zenlanor.cyframeandroid.parser;
 
-import com.zenlanor.cyframeandroid.util.JsonUtil;
-
 import java.util.Map;
 
 /**
@@ -10,16 +8,7 @@ import java.util.Map;
  */
 public class MainCountParser {
 
-	@SuppressWarnings("unchecked")
 	public Map<String, Object> parseJSON(String json) {
-		try {
-			Map<String, Object> root = JsonUtil.parseJson(json);
-			if (((Number) root.get("status")).intValue() != 0) {
-				return null;
-			}
-			return (Map<String, Object>) root.get("data");
-		} catch (Exception e) {
-			return null;
-		}
+		return DataParser.parseData(json);
 	}
 }

@@ -21,9 +21,9 @@ import android.widget.Toast;
 
 import com.zenlanor.cyframeandroid.BaseActivity;
 import com.zenlanor.cyframeandroid.CYouApp;
+import com.zenlanor.cyframeandroid.parser.DataParser;
 import com.zenlanor.cyframeandroid.util.DeviceUtil;
 import com.zenlanor.cyframeandroid.util.GlobalConstant;
-import com.zenlanor.cyframeandroid.util.JsonUtil;
 import com.zenlanor.cyframeandroid.util.NetUtilTools;
 import com.zenlanor.cyframeandroid.util.SPUtil;
 import com.zenlanor.strategy.cf.R;
@@ -74,7 +74,7 @@ public class UpdateTask {
 			@Override
 			public void onSuccess(String t) {
 				done(updateRow);
-				Map<String, Object> data = data(t);
+				Map<String, Object> data = DataParser.parseData(t);
 				if (data != null && Boolean.TRUE.equals(data.get("update"))) {
 					askDownload(data);
 				} else if (manual) {
@@ -98,7 +98,7 @@ public class UpdateTask {
 			@Override
 			public void onSuccess(String t) {
 				final CYouApp app = CYouApp.getInstance();
-				final Map<String, Object> data = data(t);
+				final Map<String, Object> data = DataParser.parseData(t);
 				if (data == null || !(Boolean.TRUE.equals(data.get("update")) || app.forceLibUpdate)) {
 					return;
 				}
@@ -116,17 +116,6 @@ public class UpdateTask {
 				}.start();
 			}
 		});
-	}
-
-	/** 返回的data部分，status不为0或无法解析时为null */
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> data(String content) {
-		try {
-			Map<String, Object> map = JsonUtil.parseJson(content);
-			return ((Double) map.get("status")).intValue() == 0 ? (Map<String, Object>) map.get("data") : null;
-		} catch (Exception e) {
-			return null;
-		}
 	}
 
 	private void done(View updateRow) {
