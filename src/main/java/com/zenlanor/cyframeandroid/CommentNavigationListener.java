@@ -2,22 +2,16 @@ package com.zenlanor.cyframeandroid;
 
 import android.view.View;
 
-import com.zenlanor.cyframeandroid.widget.CYouTitle;
-
 /**
  * 写评论标题栏：左键返回，右键发送（上次发送后600毫秒内不再发送）
  */
-public class CommentNavigationListener implements CYouTitle.MyTitleListener {
+public class CommentNavigationListener extends BackTitleListener {
 
 	private final CommentActivity activity;
 
 	public CommentNavigationListener(CommentActivity activity) {
+		super(activity);
 		this.activity = activity;
-	}
-
-	@Override
-	public void setLeftClick(View v) {
-		activity.finish();
 	}
 
 	@Override
