@@ -189,12 +189,21 @@ public class ContentServer {
 
 	// ---- app endpoints ----
 
-	/** server_new_list / game_video_detail: filters by newsKinds (comma list), keyword and type, newest first. */
+	/**
+	 * server_new_list / game_video_detail: filters by newsKinds (comma list), keyword, type and appId (an item with an
+	 * appId belongs to that special topic; a topic's appId lists only its items), newest first.
+	 */
 	private static Map<String, Object> newsPage(Map<String, Object> d, Map<String, Object> p) {
 		List<String> kinds = csv(p.get("newsKinds"));
 		String keyword = str(p.get("keyword")).toLowerCase();
+		String app = str(p.get("appId"));
+		boolean topic = false;
+		for (Map<String, Object> t : list(d, "topics"))
+			topic |= str(t.get("appId")).equals(app);
 		List<Map<String, Object>> rows = new ArrayList<>();
 		for (Map<String, Object> n : news(d)) {
+			if (n.get("appId") != null ? !str(n.get("appId")).equals(app) : topic)
+				continue;
 			if (!kinds.isEmpty() && !kinds.contains(str(n.get("newsKind"))))
 				continue;
 			if (!keyword.isEmpty() && !(str(n.get("newsTitle")) + " " + str(n.get("newsLead"))).toLowerCase().contains(keyword))
