@@ -68,7 +68,7 @@ public class HomeScreensTest {
 
 	@Test
 	public void welcomeMarksShieldedAndOpensMain() throws Exception {
-		serve("\"channelConfig\": [{\"name\": \"enable_shield\", \"enable\": false}]");
+		serve("\"channelConfig\": [{\"name\": \"enable_shield\", \"trench\": \"official\", \"enable\": false}]");
 		WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		waitFor(() -> !CYouApp.getInstance().isSpecialTopicEnabled());
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
