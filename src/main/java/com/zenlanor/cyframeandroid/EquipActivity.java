@@ -102,6 +102,7 @@ public class EquipActivity extends BaseActivity implements AdapterView.OnItemCli
         searchView.setMyClickListener(new CYouSeach.OnMyClickListener(){
             @Override
             public boolean myclick() {
+                adapter.setItems(dataSource.getEquipListByName(searchView.getText()));
                 return false;
             }
         });

@@ -131,6 +131,18 @@ public class LeagueTest {
 	}
 
 	@Test
+	public void equipSearchShowsItemsWhoseNameHoldsTheText() throws Exception {
+		db("insert into item(id,name,iconpath,itemicon) values('1','长剑','http://img.example/','1.png'),"
+				+ "('2','锁子甲','http://img.example/','2.png')");
+		EquipActivity a = Robolectric.buildActivity(EquipActivity.class).setup().get();
+		a.searchView.editText.setText("甲");
+		a.searchView.findViewById(R.id.searchBt).performClick();
+		GridView grid = a.findViewById(R.id.groupGv);
+		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals("锁子甲", ((Map<?, ?>) grid.getAdapter().getItem(0)).get("image_text"));
+	}
+
+	@Test
 	public void recordPageBridgeStylesheetAndFollow() {
 		String page = "http://lolbox.duowan.com/phone/record.php?pn=Faker";
 		Intent i = new Intent().putExtra("page", page);
