@@ -83,6 +83,7 @@ public class SkillsListActivity extends BaseActivity {
 				urlParams.put("size", GlobalConstant.SIZEVALUE);
 				urlParams.put("appId", GlobalConstant.APPIDVALUE);
 				urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+				urlParams.put("newsKinds", GlobalConstant.SKILL_STR);
 				sendPostRequest(urlParams, getString(R.string.server_new_list));
 			}
 		});
@@ -101,6 +102,7 @@ public class SkillsListActivity extends BaseActivity {
 		urlParams.put("size", GlobalConstant.SIZEVALUE);
 		urlParams.put("appId", GlobalConstant.APPIDVALUE);
 		urlParams.put("deviceType", GlobalConstant.DEVICETYPEVALUE);
+		urlParams.put("newsKinds", GlobalConstant.SKILL_STR);
 		sendPostRequest(urlParams, getString(R.string.server_new_list));
 	}
 

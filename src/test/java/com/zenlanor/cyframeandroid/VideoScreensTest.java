@@ -58,12 +58,12 @@ public class VideoScreensTest {
 
 	@Test
 	public void skillsListListsVideosAndPlaysATap() throws Exception {
-		TestSupport.serve(NEWS);
+		TestSupport.serve(NEWS.replace("newsKind:'2'", "newsKind:'253096'"));
 		SkillsListActivity a = Robolectric.buildActivity(SkillsListActivity.class).setup().get();
 		ListView lv = a.findViewById(R.id.cardsLv);
-		TestSupport.waitFor(() -> lv.getChildCount() == 3);
-		assertTrue(shows(lv.getChildAt(1), "Tactic"));
-		lv.performItemClick(null, 1, 0);
+		TestSupport.waitFor(() -> lv.getChildCount() == 2);
+		assertTrue(shows(lv.getChildAt(0), "Tactic"));
+		lv.performItemClick(null, 0, 0);
 		assertEquals("http://v/2.m3u8", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
 	}
 }
