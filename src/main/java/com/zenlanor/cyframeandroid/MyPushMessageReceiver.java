@@ -89,11 +89,11 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 		// below still runs.
 		int type = 0;
 		if (message != null & message != "") {
-			Map<String, Object> temp = JsonUtil.parseJson(message);
 			// type goes through Double so that a value such as 1.0 is accepted. newsId is
 			// converted to int only for type 1. A missing field or a failed parse drops the
 			// message without notifying.
 			try {
+				Map<String, Object> temp = JsonUtil.parseJson(message);
 				content = (String) temp.get("content");
 				type = (int) Double.parseDouble(temp.get("type").toString());
 				newsIdText = (String) temp.get("newsId");

@@ -51,6 +51,13 @@ public class MyPushMessageReceiverTest {
 	}
 
 	@Test
+	public void messageThatIsNoJsonIsDropped() {
+		new MyPushMessageReceiver().onMessage(app, "not json", null);
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+	}
+
+	@Test
 	public void bindPostsTheTokenToTheServer() throws Exception {
 		TestSupport.serve("{}");
 		try {
