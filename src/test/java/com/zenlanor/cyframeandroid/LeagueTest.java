@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowWebView;
 public class LeagueTest {
 	@BeforeClass
 	public static void server() throws Exception {
-		serve("{\"players\":[{\"name\":\"Faker\",\"serverName\":\"电信一区\",\"level\":30,\"icon\":7,\"totalScore\":5120,\"heroes\":[\"Ahri\"]}]}");
+		serve("{\"players\":[{\"name\":\"Faker\",\"serverName\":\"电信一区\",\"level\":30,\"icon\":7,\"totalScore\":5120,\"heroes\":[\"Ahri\"]},"
+				+ "{\"name\":\"Sky & Co\",\"serverName\":\"电信一区\",\"level\":30,\"icon\":7,\"totalScore\":5120}]}");
 	}
 
 	@AfterClass
@@ -58,13 +59,13 @@ public class LeagueTest {
 
 	@Test
 	public void bindLooksUpSavesAndHandsBack() throws Exception {
-		BindActivity a = bind("Faker");
+		BindActivity a = bind("Sky & Co"); // a space and '&' go encoded
 		waitFor(a::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		BindResult r = (BindResult) shadowOf(a).getResultIntent().getSerializableExtra("result");
 		assertEquals("电信一区", r.getServerName());
 		String h = a.getSharedPreferences("history", 0).getString("history", "");
-		assertTrue(h, h.contains("\"userName\":\"Faker\",\"serverName\":\"电信一区\",\"level\":\"30\","
+		assertTrue(h, h.contains("\"userName\":\"Sky \\u0026 Co\",\"serverName\":\"电信一区\",\"level\":\"30\","
 				+ "\"icon\":\"http://img.lolbox.duowan.com/profileIcon/profileIcon7.jpg\",\"score\":\"5120\""));
 	}
 

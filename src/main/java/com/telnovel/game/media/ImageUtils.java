@@ -16,14 +16,18 @@ public class ImageUtils {
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor actualimagecursor = context.getContentResolver().query(uri,
 				proj, null, null, null);
-		int actual_image_column_index = actualimagecursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		actualimagecursor.moveToFirst();
-		String img_path = actualimagecursor
-				.getString(actual_image_column_index);
-		actualimagecursor.close();
-
-		return img_path;
+		if (actualimagecursor == null) {
+			return null;
+		}
+		try {
+			int actual_image_column_index = actualimagecursor
+					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			actualimagecursor.moveToFirst();
+			return actualimagecursor
+					.getString(actual_image_column_index);
+		} finally {
+			actualimagecursor.close();
+		}
 	}
 
 	// 在扩展名前插入 _width_height

@@ -573,6 +573,7 @@ public class MyLiveVideoView extends RelativeLayout{
 			}
 			mCurrentState = STATE_PLAYBACK_COMPLETED;
 			mTargetState = STATE_PLAYBACK_COMPLETED;
+			updatePlayDuration();
 			MainApplication.screenDensity=0;
 			hideController();
 			// 监听器未处理完成事件时显示结束提示
@@ -746,7 +747,10 @@ public class MyLiveVideoView extends RelativeLayout{
 		// Unlike release(false), this also clears the target state and shows the controller
 		// without auto-hide.
 		if (mMediaPlayer != null) {
-			mMediaPlayer.stop();
+			// stop() is legal only once prepared; an idle or failed player is just released.
+			if (isInPlayBackState()) {
+				mMediaPlayer.stop();
+			}
 			updatePlayDuration();
 			mMediaPlayer.release();
 			mMediaPlayer = null;

@@ -186,7 +186,8 @@ public class DBSearchListFragment extends Fragment implements Searchable {
                 }
             } else {
                 // No match clears the rows so the list shows its empty view.
-                mAdapter.setList(new ArrayList<Map<String, Object>>());
+                dataList = new ArrayList<Map<String, Object>>();
+                mAdapter.setList(dataList);
                 vEmptyView.setEmptyType(3);
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package com.zenlanor.cyframeandroid.service;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.zenlanor.cyframeandroid.bean.BindResult;
@@ -41,7 +42,7 @@ public class BindService {
         FinalHttp fh = new FinalHttp();
 
         StringBuilder url = new StringBuilder();
-        url.append(DUOWAN_URL).append("&serverName=").append(serverName).append("&target=").append(userName)
+        url.append(DUOWAN_URL).append("&serverName=").append(Uri.encode(serverName)).append("&target=").append(Uri.encode(userName))
                 .append("&sk=&f=lb");
 
         fh.get(url.toString(), new AjaxCallBack<String>() {

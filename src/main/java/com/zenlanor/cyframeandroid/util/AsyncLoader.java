@@ -21,7 +21,7 @@ public abstract class AsyncLoader<Params, Progress, Result> {
 	/** Dialog是否可取消 */
 	protected boolean mCancelable = true;
 	/**
-	 * When false, no dialog is shown before the run or dismissed after it.
+	 * When false, no dialog is shown before the run.
 	 */
 	protected boolean needPd = true;
 
@@ -205,23 +205,23 @@ public abstract class AsyncLoader<Params, Progress, Result> {
 		@Override
 		protected void onPostExecute(Result result) {
 			try {
-				// The dialog is dismissed before the subclass callback runs. If that callback
-				// throws, mLoadTask stays set and later execute calls are ignored.
-				if (needPd) {
-					AsyncLoader.this.dismissDialog();
-				}
+				// The dialog (also one that progress showed) is dismissed before the subclass
+				// callback runs. mLoadTask is cleared even if that callback throws.
+				AsyncLoader.this.dismissDialog();
 				AsyncLoader.this.onPostExecute(result);
+			} catch (Exception e) {
+				e.getMessage();
+			} finally {
 				synchronized (this) {
 					mLoadTask = null;
 				}
-			} catch (Exception e) {
-				e.getMessage();
 			}
 		}
 
 		@Override
 		protected void onCancelled() {
 			try {
+				AsyncLoader.this.dismissDialog();
 				synchronized (this) {
 					mLoadTask = null;
 				}
@@ -234,7 +234,7 @@ public abstract class AsyncLoader<Params, Progress, Result> {
 		protected void onProgressUpdate(Progress... values) {
 			// Only an Integer first value drives the dialog; other progress types are just
 			// forwarded. getProgressDialog creates and shows a dialog if none exists, even when
-			// needPd is false.
+			// needPd is false; the end of the run dismisses it.
 			if ((null != values) && (values.length > 0) && values[0] instanceof Integer) {
 				ProgressDialog dialog = getProgressDialog();
 				// The cast unboxes, so this compares values, not Integer identity.

@@ -33,19 +33,25 @@ public class CYOUJavaScriptObject {
 	 */
 	@JavascriptInterface
 	public void goBack() {
-		try {
-			// Once the WebView history is empty, going back closes the screen, so the page's back
-			// button acts like the system one.
-			if (webView.canGoBack()) {
-				webView.goBack();
-			} else {
-				if (ctx instanceof Activity) {
-					((Activity)ctx).finish();
+		// The bridge runs on its own thread; the WebView may be used only on the UI thread.
+		webView.post(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					// Once the WebView history is empty, going back closes the screen, so the page's back
+					// button acts like the system one.
+					if (webView.canGoBack()) {
+						webView.goBack();
+					} else {
+						if (ctx instanceof Activity) {
+							((Activity)ctx).finish();
+						}
+					}
+				} catch (Exception e) {
+
 				}
 			}
-		} catch (Exception e) {
-
-		}
+		});
 	}
 
 	/**

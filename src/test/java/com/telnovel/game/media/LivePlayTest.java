@@ -41,12 +41,8 @@ public class LivePlayTest {
 		for (VideoSource s : live.getLiveStreams())
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(s.getUrl())),
 					new ShadowMediaPlayer.MediaInfo(60000, 50));
-		LivePlayActivity a = Robolectric.buildActivity(LivePlayActivity.class,
-				new Intent(app, LivePlayActivity.class).putExtra("intent_live_bean", live)).setup().get();
-		MyLiveVideoView v = a.findViewById(R.id.mid_video);
-		for (SurfaceHolder.Callback c : shadowOf(v.mSurfaceView).getFakeSurfaceHolder().getCallbacks())
-			c.surfaceCreated(v.mSurfaceView.getHolder());
-		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+		MyLiveVideoView v = play(live);
+		LivePlayActivity a = (LivePlayActivity) v.getContext();
 		assertTrue(v.isPlaying());
 		v.findViewById(R.id.ib_media_controller_play).performClick();
 		assertFalse(v.isPlaying());
@@ -66,5 +62,26 @@ public class LivePlayTest {
 		a.sendBroadcast(new Intent("android.intent.action.HEADSET_PLUG").putExtra("state", 0));
 		shadowOf(getMainLooper()).idle();
 		assertFalse(v.isPlaying());
+	}
+
+	@Test
+	public void streamThatCannotBeOpenedIsReleased() {
+		// the player refuses calls its state does not allow, as the framework's does
+		ShadowMediaPlayer.setCreateListener((p, s) -> s.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+		LiveInfo live = new Gson().fromJson("{roomId:'8',title:'T',liveStream:{rate:1,url:'http://127.0.0.1:8765/none.m3u8'}}",
+				LiveInfo.class);
+		assertFalse(play(live).isPlaying());
+	}
+
+	/** Opens the live screen on live, creates its surface and lets the player prepare. */
+	private static MyLiveVideoView play(LiveInfo live) {
+		Application app = RuntimeEnvironment.getApplication();
+		LivePlayActivity a = Robolectric.buildActivity(LivePlayActivity.class,
+				new Intent(app, LivePlayActivity.class).putExtra("intent_live_bean", live)).setup().get();
+		MyLiveVideoView v = a.findViewById(R.id.mid_video);
+		for (SurfaceHolder.Callback c : shadowOf(v.mSurfaceView).getFakeSurfaceHolder().getCallbacks())
+			c.surfaceCreated(v.mSurfaceView.getHolder());
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+		return v;
 	}
 }

@@ -29,8 +29,7 @@ public class ViewPagerItemView extends FrameLayout {
 
 	public ViewPagerItemView(Context context) {
 		super(context);
-		// Only this constructor takes the shared loader and sets a listener; the attribute-set
-		// constructor leaves imageLoader unset.
+		// Both constructors take the shared loader and set a listener.
 		imageLoader = CYouApp.getInstance().imageLoader;
 		ImageLoadListener listener = new ImageLoadListener();
 		// 设置加载图片监听
@@ -40,6 +39,8 @@ public class ViewPagerItemView extends FrameLayout {
 
 	public ViewPagerItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		imageLoader = CYouApp.getInstance().imageLoader;
+		imageLoader.configDisplayer(new ImageLoadListener());
 		initView();
 	}
 
