@@ -4,9 +4,12 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.DataSetObserver;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import com.zenlanor.cyframeandroid.CYouApp;
 import java.io.File;
 import java.net.BindException;
@@ -52,6 +55,20 @@ public class TestSupport {
 			Thread.sleep(10);
 		}
 		assertTrue("in time", done.getAsBoolean());
+	}
+
+	/** Pulls the list down from its top, lets go, and waits until its rows change. */
+	public static void pullToRefresh(ListView lv) throws InterruptedException {
+		int[] changes = { 0 };
+		lv.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP })
+			lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 1 : 500, 0));
+		waitFor(() -> changes[0] > 0);
 	}
 
 	/** Runs the statements on db.db (created from schema.sql first). */

@@ -142,6 +142,10 @@ public class SkillsListActivity extends BaseActivity {
 				List<Map<String, Object>> list = (List<Map<String, Object>>) resultMap
 						.get("newsList");
 				if (list != null && list.size() > 0) {
+					// 第一页（刷新）替换已列出的条目
+					if (page == 1) {
+						adapter.clearData();
+					}
 					adapter.addData(list);
 					// "total" goes through Double, so both "45" and "45.0" parse; any fraction is
 					// truncated.

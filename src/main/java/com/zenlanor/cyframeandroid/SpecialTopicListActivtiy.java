@@ -146,6 +146,10 @@ public class SpecialTopicListActivtiy extends BaseActivity {
 				List<Map<String, Object>> list = (List<Map<String, Object>>) resultMap
 						.get("appList");
 				if (list != null && list.size() > 0) {
+					// 第一页（刷新）替换已列出的条目
+					if (page == 1) {
+						adapter.clearData();
+					}
 					adapter.addData(list);
 					// "total" goes through Double, so "30.0" parses; the fraction is truncated.
 					listView.setDatasize((int) Double.parseDouble(resultMap.get("total").toString()));

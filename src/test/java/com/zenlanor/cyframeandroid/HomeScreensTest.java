@@ -134,6 +134,9 @@ public class HomeScreensTest {
 		SpecialTopicListActivtiy a = Robolectric.buildActivity(SpecialTopicListActivtiy.class).setup().get();
 		ListView lv = a.findViewById(R.id.cardsLv);
 		waitFor(() -> shows(lv, "武器专题"));
+		int rows = lv.getCount();
+		TestSupport.pullToRefresh(lv);
+		assertEquals(rows, lv.getCount()); // page 1 again, in place of the first
 		lv.getChildAt(1).performClick();
 		Intent i = next(a);
 		assertEquals(NewsListActivity.class.getName(), i.getComponent().getClassName());

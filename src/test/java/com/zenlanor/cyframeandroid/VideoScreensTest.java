@@ -63,6 +63,8 @@ public class VideoScreensTest {
 		ListView lv = a.findViewById(R.id.cardsLv);
 		TestSupport.waitFor(() -> lv.getChildCount() == 2);
 		assertTrue(shows(lv.getChildAt(0), "Tactic"));
+		TestSupport.pullToRefresh(lv);
+		assertEquals(2, lv.getCount()); // page 1 again, in place of the first
 		lv.performItemClick(null, 0, 0);
 		assertEquals("http://v/2.m3u8", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
 	}

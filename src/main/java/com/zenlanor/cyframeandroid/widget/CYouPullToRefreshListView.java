@@ -3,6 +3,7 @@ package com.zenlanor.cyframeandroid.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -11,7 +12,8 @@ import android.widget.TextView;
 import com.zenlanor.strategy.cf.R;
 
 /**
- * 分页列表：滚动到底部（或点击底部提示）时加载下一页，直到已加载条数达到总条数或被标记为最后一页。
+ * 分页列表：滚动到底部（或点击底部提示）时加载下一页，直到已加载条数达到总条数或被标记为最后一页；
+ * 在顶部下拉后松手重新加载第一页。
  */
 public class CYouPullToRefreshListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -32,6 +34,8 @@ public class CYouPullToRefreshListView extends ListView implements AbsListView.O
 	private boolean loading = false;
 	/** 滚动到底部时自动加载下一页 */
 	private boolean autoLoadMore = true;
+	/** 在顶部按下时的位置，不在顶部为-1 */
+	private float pullStartY = -1;
 
 	public CYouPullToRefreshListView(Context context) {
 		this(context, null);
@@ -107,6 +111,20 @@ public class CYouPullToRefreshListView extends ListView implements AbsListView.O
 		loading = true;
 		updateFooter();
 		onLoadListener.onLoadMore();
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			pullStartY = getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0) ? ev.getY() : -1;
+		} else if (ev.getAction() == MotionEvent.ACTION_UP) {
+			// 下拉超过底部提示的高度
+			if (pullStartY >= 0 && ev.getY() - pullStartY > footer.getMinHeight() && onLoadListener != null) {
+				onLoadListener.onRefresh();
+			}
+			pullStartY = -1;
+		}
+		return super.dispatchTouchEvent(ev);
 	}
 
 	@Override
