@@ -78,7 +78,7 @@ public class AllStrategyListActivtiy extends BaseActivity {
 					sendPostRequest(urlParams, getString(R.string.recommend_app_list));
 				} else {
 					listView.onLoadComplete();
-					finish();
+					listView.onNoMoreData();
 				}
 			}
 

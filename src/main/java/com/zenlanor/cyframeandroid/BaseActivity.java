@@ -177,7 +177,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	public void showProgressBar() {
 		LayoutParams layoutParamsWWPB = null;
-		if (!isFinishing() && pb != null && isShowPB && !pb.isShown()) {
+		if (!isFinishing() && pb != null && isShowPB && pb.getParent() == null) {
 			layoutParamsWWPB = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			layoutParamsWWPB.addRule(RelativeLayout.CENTER_IN_PARENT);
 			contentLayout.addView(pb, layoutParamsWWPB);
@@ -341,7 +341,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	protected void dismissDialog() {
 		final ProgressDialog dialog = mDialog;
-		if (!isFinishing() && dialog != null && dialog.isShowing()) {
+		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
 		mDialog = null;
@@ -441,7 +441,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		receiver = new MyPushDialogReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(DeviceUtil.getPushAction(mContext));
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, DeviceUtil.getPushPermission(mContext), null);
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class CFGeRenZhanJiActivity extends BaseActivity {
 
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Log.e("MM", "url--" + url);
-				return true;
+				return false;
 			}
 		});
 		mWebView.loadUrl("http://cf.qq.com/web201105/gameinfo.shtml  ");

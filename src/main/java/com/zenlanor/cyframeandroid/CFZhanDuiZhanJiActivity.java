@@ -87,7 +87,7 @@ public class CFZhanDuiZhanJiActivity extends BaseActivity {
 
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Log.e("MM", "url--" + url);
-				return true;
+				return false;
 			}
 		});
 		mWebView.loadUrl("http://cf.qq.com/clan/top.shtml");

@@ -216,9 +216,11 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 
                      // The size given to the list counts header rows as items. With baseCount 0,
                      // headerCount 0, newsCount 1 and total "25.0", it is 26. Numeric fields
-                     // arrive as decimal text, hence parseDouble before the cast.
-                     resultList.setDatasize(baseCount+headerCount+newsCount  + (int) Double.parseDouble(map.get("total").toString()));
-                     resultList.setLast((int) Double.parseDouble(map.get("isLast").toString()) == 1);
+                     // arrive as decimal text, hence parseDouble before the cast. Both fields are optional.
+                     if (map.get("total") != null)
+                         resultList.setDatasize(baseCount+headerCount+newsCount  + (int) Double.parseDouble(map.get("total").toString()));
+                     if (map.get("isLast") != null)
+                         resultList.setLast((int) Double.parseDouble(map.get("isLast").toString()) == 1);
                     
                     for (int i = 0; i < cacheList.size(); i++) {
                     	Map<String, Object> cacheItem = cacheList.get(i);

@@ -86,7 +86,7 @@ public class CommentActivity extends BaseActivity {
 	{
 		try {
 			LogUtil.debug("hf", "in comment onNetSuccess response json is:===============\n" + httpResponse);
-			// A parse failure is only logged; the screen stays open with no result set.
+			// A reply that is no comment list is told like a failed post; the screen stays open.
 			List comments = CommentParser.parseComments(httpResponse);
 			Intent intent = new Intent();
 			intent.putParcelableArrayListExtra("list_data", (ArrayList) comments);
@@ -94,6 +94,7 @@ public class CommentActivity extends BaseActivity {
 			this.finish();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onNetFailure(e.getMessage());
 		}
 
 	}

@@ -111,7 +111,9 @@ public class GunQueryDetailsActivity extends BaseActivity {
 		threeimgIv.loadImage(ObjectToString(data.get("zhansao")));
 		fourimgIv.setDefBitmapResID(R.drawable.def_channel);
 		fourimgIv.loadImage(ObjectToString(data.get("dunsao")));
-		weiliPb.setProgress((int) Double.parseDouble(data.get("weili").toString()));
+		if(data.get("weili")!=null&&data.get("weili").toString().trim().length()>0){
+			weiliPb.setProgress((int) Double.parseDouble(data.get("weili").toString()));
+		}
 		if(data.get("shesu")!=null&&data.get("shesu").toString().indexOf("发")!=-1){
 			String shesu=data.get("shesu").toString().substring(0,data.get("shesu").toString().indexOf("发"));
 			shesuPb.setProgress((int) Double.parseDouble(shesu)<1?1:(int)Double.parseDouble(shesu));

@@ -155,18 +155,20 @@ public class HeroDetailActivity extends BaseActivity implements View.OnClickList
         // 显示英雄定位
         String filterGame = (String)map.get("filtergame");
         // filtergame is a '#'-separated list of role keys; for example, "fighter#tank" becomes the
-        // two role names joined by ','. A key missing from roleNames is appended as the text
-        // "null", and a null filtergame throws.
+        // two role names joined by ','. A key missing from roleNames is skipped, and a null
+        // filtergame throws.
         String filterHero = "";
         String[] filterHeros = filterGame.split("#");
         for(int i=0; i<filterHeros.length; i++){
-            if(i>0) {
+            if(roleNames.get(filterHeros[i]) == null) {
+                continue;
+            }
+            if(filterHero.length()>0) {
                 filterHero += ",";
             }
             filterHero += roleNames.get(filterHeros[i]);
         }
-        // filterHero is only empty when the split yields no parts, as with "#". An empty
-        // filtergame still splits into one empty key and shows "null".
+        // filterHero is empty when no key names a role, as with "" or "#".
         if(TextUtils.isEmpty(filterHero)) {
             otherNameView.setVisibility(View.INVISIBLE);
         } else {

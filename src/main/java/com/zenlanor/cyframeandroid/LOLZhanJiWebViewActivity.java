@@ -2,6 +2,7 @@ package com.zenlanor.cyframeandroid;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -15,6 +16,9 @@ import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.strategy.cf.R;
 
 public class LOLZhanJiWebViewActivity extends BaseActivity {
+
+	/** 战绩页面所在站点 */
+	private static final String BOX_HOST = "lolbox.duowan.com";
 
 	private String url;
 	private WebView view;
@@ -112,12 +116,17 @@ public class LOLZhanJiWebViewActivity extends BaseActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Log.e("MM", "url--" + url);
-
-				return super.shouldOverrideUrlLoading(view, url);
+				// 页面可调用lolbox接口，只在盒子站点内跳转
+				return !isBoxPage(url);
 			}
 		});
-		view.loadUrl(url);
+		if (isBoxPage(url))
+			view.loadUrl(url);
 		setCYouContentView(view);
+	}
+
+	private static boolean isBoxPage(String url) {
+		return url != null && BOX_HOST.equals(Uri.parse(url).getHost());
 	}
 
 	@Override

@@ -85,10 +85,10 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	public void onMessage(final Context context, String message,
 			String customContentString) {
 		String content = null;
-		// When message is null, type stays 0 and content stays null, and the notification path
-		// below still runs.
+		// When message is null or empty, type stays 0 and content stays null, and the
+		// notification path below still runs.
 		int type = 0;
-		if (message != null & message != "") {
+		if (message != null && !message.equals("")) {
 			// type goes through Double so that a value such as 1.0 is accepted. newsId is
 			// converted to int only for type 1. A missing field or a failed parse drops the
 			// message without notifying.
@@ -121,7 +121,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 			intent.putExtra("type", type);
 			intent.putExtra("content", content);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.sendOrderedBroadcast(intent, null);
+			context.sendOrderedBroadcast(intent, DeviceUtil.getPushPermission(context));
 		} else {
 			// 点击之后跳转
 			try {
@@ -146,6 +146,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 					intent.putExtra(GlobalConstant.PUSHTYPE, GlobalConstant.PUSHUPDATEDB);
 					break;
 				default:
+					intent.setClass(context, MainActivity.class);
 					break;
 				}
 				// setFlags replaces every earlier flag. NEW_TASK is needed when the activity is

@@ -299,11 +299,7 @@ public class NewsDetailActivity extends BaseActivity implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			committingComment = false;
-			Toast.makeText(mContext,
-					mContext.getString(R.string.comment_commit_error),
-					Toast.LENGTH_SHORT).show();
-
+			onNetFailure(e.getMessage());
 		}
 
 	}
@@ -348,9 +344,10 @@ public class NewsDetailActivity extends BaseActivity implements
 
 			break;
 		case R.id.commentsButtonLl:
+			// Ignored until the detail has loaded with its changyanId, which is sent as a String.
+			if (newsDetail == null || newsDetail.get("changyanId") == null)
+				break;
 			Intent intent = new Intent(this, CommentActivity.class);
-			// Here changyanId is sent as a String. This branch requires newsDetail to be loaded
-			// and to hold changyanId.
 			intent.putExtra("changyanId", "" + ((int) Double.parseDouble(newsDetail.get("changyanId").toString())));
 			startActivityForResult(intent, commentRequestCode);
 			break;

@@ -2,6 +2,7 @@ package com.zenlanor.cyframeandroid;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -116,7 +117,7 @@ public class ShowBigImageActivity extends BaseActivity {
 			// over 300 ms.
 			final TransitionDrawable transition = new TransitionDrawable(
 					new Drawable[] { new ColorDrawable(
-							android.R.color.transparent),
+							Color.TRANSPARENT),
 							new BitmapDrawable(view.getResources(), bitmap) });
 			// ScaleView is tested before the plain ImageView branch, and only the ScaleView branch
 			// closes the loading dialog.

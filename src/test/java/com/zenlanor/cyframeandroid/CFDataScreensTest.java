@@ -52,6 +52,7 @@ public class CFDataScreensTest {
 		assertEquals(View.VISIBLE, w.getVisibility());
 		assertTrue(s.getLastLoadedUrl().startsWith("javascript:"));
 		assertTrue(s.getLastLoadedUrl().contains("'http://127.0.0.1:8765/" + css + "'"));
+		assertFalse(s.getWebViewClient().shouldOverrideUrlLoading(w, "http://cf.qq.com/clan/next.shtml"));
 		s.getWebViewClient().onReceivedError(w, -2, "offline", page);
 		assertEquals("file:///android_asset/error.html", s.getLastLoadedUrl());
 		assertTrue(s.getJavascriptInterface("lolbox") instanceof CYOUJavaScriptObject);

@@ -67,6 +67,18 @@ public class COCSearchActivityTest {
 		// a new keyword drops the old results until it is searched
 		((EditText) a.findViewById(R.id.searchInputEt)).setText("M4");
 		assertEquals("[┃数据库, M4A1]", titles(list).toString());
+		// a second search lists only its own results
+		((EditText) a.findViewById(R.id.searchInputEt)).setText("狙击");
+		a.findViewById(R.id.searchBt).performClick();
+		TestSupport.waitFor(() -> titles(list).toString().equals("[┃新闻资讯, 狙击]"));
+	}
+
+	@Test
+	public void newsReplyWithoutTotalOrIsLastIsListed() {
+		COCSearchActivity a = Robolectric.buildActivity(COCSearchActivity.class).setup().get();
+		((EditText) a.findViewById(R.id.searchInputEt)).setText("AK");
+		a.onNetSuccess("{\"status\":0,\"data\":{\"newsList\":[{\"newsId\":7,\"newsTitle\":\"AK47评测\"}]}}");
+		assertEquals("[┃新闻资讯, AK47评测]", titles(a.resultList).toString());
 	}
 
 	static List<Object> titles(ListView list) {

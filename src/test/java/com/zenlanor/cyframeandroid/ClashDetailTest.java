@@ -58,11 +58,13 @@ public class ClashDetailTest {
 	@Test
 	public void otherSetDetailHeaders() {
 		sql("insert into jianzhu(id,name,level,type,headtype,zdmj,fyjjfw,smz) values"
-				+ "(7,'城墙',1,'其他设施','1','1x1',null,'300'),(9,'炸弹',1,'其他设施','2','1x1','3格','')",
+				+ "(7,'城墙',1,'其他设施','1','1x1',null,'300'),(9,'炸弹',1,'其他设施','2','1x1','3格',''),"
+				+ "(10,'陷阱',1,'其他设施','3',null,null,'20')",
 				"insert into jiannum(name,level,number) values('城墙',1,'0'),('城墙',2,'25'),('城墙',3,'50')");
 		has(shown(start(OtherSetDetailsActivity.class, "id", "7", "name", "城墙")), "占地面积|1x1|",
 				"在不同大本营等级下，城墙可以建造的数量上限|", "|1  2  3|0  25  50|", "|1|300|");
 		has(shown(start(OtherSetDetailsActivity.class, "id", "9", "name", "炸弹")), "占地面积|1x1|防御范围|3格|");
+		has(shown(start(OtherSetDetailsActivity.class, "id", "10", "name", "陷阱")), "|1|20|"); // no header
 	}
 
 	@Test

@@ -48,6 +48,18 @@ public class GunQueryDetailsActivityTest {
 		assertEquals("AK47使用时需要注意的问题", text(a, R.id.problemtitleTv));
 	}
 
+	@Test
+	public void opensARowWithoutPower() {
+		Map<String, Object> row = new HashMap<String, Object>();
+		row.put("name", "M4A1");
+		row.put("weili", " ");
+		ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		list.add(row);
+		Activity a = Robolectric.buildActivity(GunQueryDetailsActivity.class,
+				CFIntentUtil.getGunQueryDetailIntent(RuntimeEnvironment.getApplication(), list)).setup().get();
+		assertEquals(0, ((ProgressBar) a.findViewById(R.id.weiliPb)).getProgress());
+	}
+
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}

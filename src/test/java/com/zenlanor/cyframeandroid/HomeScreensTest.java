@@ -77,6 +77,14 @@ public class HomeScreensTest {
 	}
 
 	@Test
+	public void requestsStartedBeforeTheWindowShowsShareOneLoadingBar() throws Exception {
+		serve("");
+		Robolectric.buildActivity(MainActivity.class).create().start().resume();
+		// the slideshow and both count requests start before the window shows: the bar is added once, not again
+		shadowOf(getMainLooper()).idle();
+	}
+
+	@Test
 	public void aboutShowsVersion() {
 		AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		assertEquals("版本号:V1.0", ((TextView) a.findViewById(R.id.versionTv)).getText().toString());

@@ -153,6 +153,8 @@ public class LeagueTest {
 		assertEquals(page, sw.getLastLoadedUrl());
 		sw.getWebViewClient().onPageFinished(w, page);
 		assertTrue(sw.getLastLoadedUrl().contains("'http://127.0.0.1:8765/cf/gameinfo/style/new.css'"));
+		assertFalse(sw.getWebViewClient().shouldOverrideUrlLoading(w, "http://lolbox.duowan.com/phone/other.php"));
+		assertTrue(sw.getWebViewClient().shouldOverrideUrlLoading(w, "http://elsewhere.example/page.html"));
 		CYOUJavaScriptObject js = (CYOUJavaScriptObject) sw.getJavascriptInterface("lolbox");
 		js.openBindActivity();
 		assertEquals(BindActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.zenlanor.cyframeandroid;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import com.zenlanor.TestSupport;
+import com.zenlanor.cyframeandroid.util.DeviceUtil;
 import com.zenlanor.cyframeandroid.util.SettingsUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,17 @@ public class MyPushMessageReceiverTest {
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(101, next.getIntExtra("newsid", 0));
+	}
+
+	@Test
+	public void broadcastFromAnotherAppShowsNoDialog() throws Exception {
+		Robolectric.buildActivity(LocalWebViewActivity.class).setup();
+		PackageInfo other = new PackageInfo();
+		other.packageName = "com.example.other";
+		shadowOf(app.getPackageManager()).installPackage(other);
+		app.createPackageContext(other.packageName, 0).sendOrderedBroadcast(new Intent(DeviceUtil.getPushAction(app)).putExtra("content", "x"), null);
+		shadowOf(getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

@@ -112,6 +112,15 @@ public class NewsScreensTest {
 		assertEquals("5101", next(a).getStringExtra("changyanId"));
 	}
 
+	@Test
+	public void newsDetailThatFailedToLoadShowsTheErrorViewAndTakesNoComment() throws Exception {
+		ContentServer.stop();
+		NewsDetailActivity a = open(NewsDetailActivity.class, new Intent().putExtra("newsid", 101));
+		waitFor(() -> a.errorView.getVisibility() == View.VISIBLE);
+		a.findViewById(R.id.commentsButtonLl).performClick();
+		assertNull(next(a));
+	}
+
 	@SuppressWarnings("unchecked")
 	@Test
 	public void commentListShowsCommentsAndAPostedReply() throws Exception {

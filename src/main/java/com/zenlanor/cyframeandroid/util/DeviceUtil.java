@@ -21,6 +21,11 @@ public class DeviceUtil {
 		return context.getPackageName();
 	}
 
+	/** 收发该广播须有的权限（清单中声明，仅同签名的应用可得） */
+	public static String getPushPermission(Context context) {
+		return context.getPackageName() + ".permission.PUSH_DIALOG";
+	}
+
 	/** 渠道号：清单中的meta-data "channel" */
 	public static String getChannel(Context context) {
 		return SettingsUtil.getMetaValue(context, "channel");
