@@ -32,10 +32,7 @@ public class GunQueryDetailsActivityTest {
 		row.put("wending", "低");
 		row.put("shecheng", "");
 		row.put("tjsyff", "点射#压枪");
-		ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		list.add(row);
-		Activity a = Robolectric.buildActivity(GunQueryDetailsActivity.class,
-				CFIntentUtil.getGunQueryDetailIntent(RuntimeEnvironment.getApplication(), list)).setup().get();
+		Activity a = open(row);
 		assertEquals(88, ((ProgressBar) a.findViewById(R.id.weiliPb)).getProgress());
 		assertEquals(100, ((ProgressBar) a.findViewById(R.id.shesuPb)).getProgress());
 		assertEquals(75, ((ProgressBar) a.findViewById(R.id.jingzhunPb)).getProgress());
@@ -53,11 +50,15 @@ public class GunQueryDetailsActivityTest {
 		Map<String, Object> row = new HashMap<String, Object>();
 		row.put("name", "M4A1");
 		row.put("weili", " ");
+		assertEquals(0, ((ProgressBar) open(row).findViewById(R.id.weiliPb)).getProgress());
+	}
+
+	/** The details screen as the gun list opens it for row. */
+	static Activity open(Map<String, Object> row) {
 		ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		list.add(row);
-		Activity a = Robolectric.buildActivity(GunQueryDetailsActivity.class,
+		return Robolectric.buildActivity(GunQueryDetailsActivity.class,
 				CFIntentUtil.getGunQueryDetailIntent(RuntimeEnvironment.getApplication(), list)).setup().get();
-		assertEquals(0, ((ProgressBar) a.findViewById(R.id.weiliPb)).getProgress());
 	}
 
 	static String text(Activity a, int id) {
