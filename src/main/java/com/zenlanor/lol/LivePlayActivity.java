@@ -44,8 +44,7 @@ public class LivePlayActivity extends BaseActivity{
 		setContentView(R.layout.activity_livevideoplay);
 		videoView = findTypedView(R.id.mid_video);
 		initPlayer();
-		IntentFilter mFilter = new IntentFilter("android.intent.action.HEADSET_PLUG");
-		registerReceiver(headsetReceiver, mFilter);
+		registerReceiver(headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
 	}
 	
 	protected <T extends View> T findTypedView(int id) {

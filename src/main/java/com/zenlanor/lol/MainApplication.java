@@ -9,7 +9,7 @@ import com.telnovel.game.media.PhoneUtils;
 public class MainApplication extends Application{
 	public static int screenHeight = 0;
 	public static int screenWidth = 0;
-	public static int screenDensity = 0;
+	public static int videoPlaying = 0;
 	public static String imei ="";
 	
 	@Override

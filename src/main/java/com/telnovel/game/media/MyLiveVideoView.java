@@ -154,7 +154,7 @@ public class MyLiveVideoView extends RelativeLayout{
 		Log.e(TAG, "initView");
 		mVideoWidth=0;
 		mVideoHeight=0;
-		MainApplication.screenDensity=0;
+		MainApplication.videoPlaying=0;
 		// Default height in a 400:720 ratio to screen width. Example: width 1080 gives 600.
 		mLayoutHeight=VideoLiveMainActivity.screenWidth*400/720;
 		mFormatBuilder = new StringBuilder();
@@ -207,8 +207,8 @@ public class MyLiveVideoView extends RelativeLayout{
 	
 	private void initLayerLiveStatusTip() {
 		vLayerLiveStatusTip= inflate(mContext, R.layout.media_layer_live_status_tips, null);
-		LayoutParams vLayerBufferingParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		addView(vLayerLiveStatusTip,vLayerBufferingParams);
+		LayoutParams vLayerLiveStatusTipParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		addView(vLayerLiveStatusTip,vLayerLiveStatusTipParams);
 		vLayerLiveStatusTip.setVisibility(View.GONE);
 		mLiveStatusTextView=(TextView)vLayerLiveStatusTip.findViewById(R.id.live_status_tip_text);
 	}
@@ -414,12 +414,12 @@ public class MyLiveVideoView extends RelativeLayout{
 		ImageButton mIBBack=(ImageButton) vLayerTitleBar.findViewById(R.id.ib_media_controller_titlebar_back);
 		mIBBack.setOnClickListener(mClickListener);
 		mTitleTextView=(TextView)vLayerTitleBar.findViewById(R.id.tv_media_controller_title);
-		LayoutParams bracketPanelParams = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams vLayerTitleBarParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 
-		bracketPanelParams.addRule(ALIGN_PARENT_TOP);
+		vLayerTitleBarParams.addRule(ALIGN_PARENT_TOP);
 		vLayerTitleBar.setVisibility(View.GONE);
-		addView(vLayerTitleBar,bracketPanelParams);
+		addView(vLayerTitleBar,vLayerTitleBarParams);
 	}
 
 	private void initLayerBuffering() {
@@ -574,7 +574,7 @@ public class MyLiveVideoView extends RelativeLayout{
 			mCurrentState = STATE_PLAYBACK_COMPLETED;
 			mTargetState = STATE_PLAYBACK_COMPLETED;
 			updatePlayDuration();
-			MainApplication.screenDensity=0;
+			MainApplication.videoPlaying=0;
 			hideController();
 			// 监听器未处理完成事件时显示结束提示
 			if(mOnPlayStatusChangedListener!=null
@@ -595,7 +595,7 @@ public class MyLiveVideoView extends RelativeLayout{
 			vLayerBuffering.setVisibility(View.GONE);
 			mCurrentState = STATE_ERROR;
 			mTargetState = STATE_ERROR;
-			MainApplication.screenDensity=0;
+			MainApplication.videoPlaying=0;
 			LogUtil.i(TAG, "onError:" + framework_err + "," + err+", flag = "+err/1000+", error_code = "+err%1000);
 			if(PhoneUtils.isNetworkAvailable(mContext)){
 				errorStatus(framework_err,err);
@@ -677,7 +677,7 @@ public class MyLiveVideoView extends RelativeLayout{
 			// MEDIA_ERROR_UNKNOWN that lands in the final else of errorStatus: the wrong-video tip
 			// plus onVideoCodeError. The player is then released.
 			mErrorListener.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-			MainApplication.screenDensity=0;
+			MainApplication.videoPlaying=0;
 		}
 
 		this.requestLayout();
@@ -705,9 +705,9 @@ public class MyLiveVideoView extends RelativeLayout{
 				hideLayerVideoDesc();
 			}
 			mShootBitmap=null;
-			// This is the only place screenDensity becomes 1. Pause, stop, error, completion and
+			// This is the only place videoPlaying becomes 1. Pause, stop, error, completion and
 			// release(true) set it back to 0.
-			MainApplication.screenDensity=1;
+			MainApplication.videoPlaying=1;
 		}
 		// An explicit pause stays in force. Otherwise this records the wish to play, even when the
 		// player could not start yet (state PREPARING).
@@ -732,7 +732,7 @@ public class MyLiveVideoView extends RelativeLayout{
 				updatePlayDuration();
 				mCurrentState = STATE_PAUSED;
 				showController(false);
-				MainApplication.screenDensity=0;
+				MainApplication.videoPlaying=0;
 			}
 			if(mPlayOrPauseButton!=null){
 				mPlayOrPauseButton.setImageResource(mResIdPlayButtonSelector);
@@ -756,7 +756,7 @@ public class MyLiveVideoView extends RelativeLayout{
 			mMediaPlayer = null;
 			mCurrentState = STATE_IDLE;
 			mTargetState = STATE_IDLE;
-			MainApplication.screenDensity=0;
+			MainApplication.videoPlaying=0;
 		}
 		if(mPlayOrPauseButton!=null){
 			mPlayOrPauseButton.setImageResource(mResIdPlayButtonSelector);
@@ -769,8 +769,8 @@ public class MyLiveVideoView extends RelativeLayout{
 		// record_start_time 0 means no timing is running. It is cleared after adding, so a stop
 		// after a pause does not count the same span twice.
 		if(record_start_time!=0){
-			long temp=System.currentTimeMillis()-record_start_time;
-			PLAY_DURATION=PLAY_DURATION+temp;
+			long elapsed=System.currentTimeMillis()-record_start_time;
+			PLAY_DURATION=PLAY_DURATION+elapsed;
 			record_start_time=0;
 		}
 	}
@@ -802,7 +802,7 @@ public class MyLiveVideoView extends RelativeLayout{
 		}
 	}
 	/**
-	 * With clearTargetState false, a pending play or pause survives. screenDensity is reset only
+	 * With clearTargetState false, a pending play or pause survives. videoPlaying is reset only
 	 * when true.
 	 */
 	private void release(boolean clearTargetState)
@@ -815,7 +815,7 @@ public class MyLiveVideoView extends RelativeLayout{
 			if (clearTargetState)
 			{
 				mTargetState = STATE_IDLE;
-				MainApplication.screenDensity=0;
+				MainApplication.videoPlaying=0;
 			}
 		}
 	}
@@ -878,7 +878,7 @@ public class MyLiveVideoView extends RelativeLayout{
 	 * Fills the parent, reapplies the landscape selectors and refreshes the play/pause icon. Any
 	 * open rate popup is closed.
 	 */
-	public void setScreenOriaWWtion(int rotation) {
+	public void setScreenOrientation(int rotation) {
 			Log.d(TAG, "setScreenOriation:ori="+rotation);
 			ViewGroup.LayoutParams lp=getLayoutParams();
 			lp.height=ViewGroup.LayoutParams.MATCH_PARENT;
@@ -1021,7 +1021,7 @@ public class MyLiveVideoView extends RelativeLayout{
 	 * screenSize box. Example: screenSize 1080 and video 1280×720 give 1080/1280 = 0.84375 against
 	 * 1.5, so the video is measured 1080×607.
 	 */
-	private float getOptimalWidth(int videoWidth,int videoHeight) {
+	private float getOptimalScale(int videoWidth,int videoHeight) {
 		float ratio1=(CYouApp.screenSize*1.0f)/videoWidth;
 		float ratio2=(CYouApp.screenSize*1.0f)/videoHeight;
 		return ratio1>ratio2?ratio2:ratio1;
@@ -1303,8 +1303,8 @@ public class MyLiveVideoView extends RelativeLayout{
 			int height=getDefaultSize(mVideoHeight, heightMeasureSpec);
 			// Before the video size is known (0), the default measured size is kept.
 			if(mVideoWidth>0&&mVideoHeight>0){
-				width=(int) (mVideoWidth*getOptimalWidth(mVideoWidth,mVideoHeight));
-				height=(int) (mVideoHeight*getOptimalWidth(mVideoWidth,mVideoHeight));
+				width=(int) (mVideoWidth*getOptimalScale(mVideoWidth,mVideoHeight));
+				height=(int) (mVideoHeight*getOptimalScale(mVideoWidth,mVideoHeight));
 			}
 			Log.e(TAG, "onMeasure:width="+width+",height="+height+"\n"+" mVideoWidth="+mVideoWidth+" mVideoHeight="+mVideoHeight);
 			setMeasuredDimension(width, height);

@@ -2,6 +2,7 @@ package com.telnovel.game.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -54,7 +55,7 @@ public class SortPopUpWindow {
 			mMenu.addView(item);
 		}
 		mWindow = new PopupWindow(mMenu, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
-		mWindow.setBackgroundDrawable(new ColorDrawable(0));
+		mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mWindow.setOutsideTouchable(true);
 		anchor.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -31,9 +31,8 @@ public class ViewPagerItemView extends FrameLayout {
 		super(context);
 		// Both constructors take the shared loader and set a listener.
 		imageLoader = CYouApp.getInstance().imageLoader;
-		ImageLoadListener listener = new ImageLoadListener();
 		// 设置加载图片监听
-		imageLoader.configDisplayer(listener);
+		imageLoader.configDisplayer(new ImageLoadListener());
 		initView();
 	}
 
@@ -105,9 +104,9 @@ public class ViewPagerItemView extends FrameLayout {
 
 	private class ImageLoadListener extends net.tsz.afinal.bitmap.display.SimpleDisplayer {
 		@Override
-		public void loadCompletedisplay(View view, Bitmap loadedBitmap, net.tsz.afinal.bitmap.core.BitmapDisplayConfig loadedFrom,
+		public void loadCompletedisplay(View view, Bitmap loadedBitmap, net.tsz.afinal.bitmap.core.BitmapDisplayConfig config,
 				int bitmapWdith) {
-			super.loadCompletedisplay(view, loadedBitmap, loadedFrom, bitmapWdith);
+			super.loadCompletedisplay(view, loadedBitmap, config, bitmapWdith);
 			Log.i("info", "loadCompletedisplay");
 
 		}
