@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Node of a synthesis tree. Children are kept in list, with separate links to the father node and
- * to a left and right child. Setting one link does not update the others.
+ * to the left and right sibling. Setting one link does not update the others.
  */
 public class FormulaEntity extends BaseEntity {
 
@@ -20,9 +20,9 @@ public class FormulaEntity extends BaseEntity {
 	private ArrayList<FormulaEntity> list = new ArrayList<FormulaEntity>();
 	//父节点
 	private FormulaEntity fatherNode;
-	//左子节点
+	//左兄弟节点
 	private FormulaEntity letfNode;
-	//右子节点
+	//右兄弟节点
 	private FormulaEntity rightNode;
 	
 	

@@ -20,7 +20,7 @@ public class CYouAlignTextView extends TextView {
 	//字体颜色
 	private int textColor = Color.BLACK;
 	//画笔
-	private Paint paint1 = new Paint();
+	private Paint paint = new Paint();
 	//字的大小
 	private float textSize;
 	//文本区块显示的宽度
@@ -47,34 +47,32 @@ public class CYouAlignTextView extends TextView {
 		for (int i = 0; i < N; ++i) {
 			attr = array.getIndex(i);
 			switch (attr) {
-			// These cases are indexes into R.styleable.CYouAlignTextView, so they follow the order
-			// of attributes in that styleable.
-			case 0:
+			case R.styleable.CYouAlignTextView_alignTextSize:
 				textSize = array.getDimensionPixelSize(attr, 30);
 				break;
-			case 1:
+			case R.styleable.CYouAlignTextView_alignTextColor:
 				textColor = array.getColor(attr, Color.BLACK);
 				break;
-			case 2:
+			case R.styleable.CYouAlignTextView_alignPaddingLeft:
 				paddingLeft = array.getDimensionPixelSize(attr, 0);
 				break;
-			case 3:
+			case R.styleable.CYouAlignTextView_alignPaddingRight:
 				paddingRight = array.getDimension(attr, 0);
 				break;
-			case 4:
+			case R.styleable.CYouAlignTextView_alignMarginLeft:
 				marginLeft = array.getDimensionPixelSize(attr, 0);
 				break;
-			case 5:
+			case R.styleable.CYouAlignTextView_alignMarginRight:
 				marginRight = array.getDimensionPixelSize(attr, 0);
 				break;
-			case 6:
+			case R.styleable.CYouAlignTextView_alignLineSpace:
 				lineSpace = array.getDimensionPixelSize(attr, 10);
 				break;
 			}
 		}
-		paint1.setTextSize(textSize);
-		paint1.setColor(textColor);
-		paint1.setAntiAlias(true);
+		paint.setTextSize(textSize);
+		paint.setColor(textColor);
+		paint.setAntiAlias(true);
 		// Uses the full display width, not the view's own width, and needs an Activity context.
 		// Example: 1080 px screen, paddings 20+20, margins 10+10 gives 1020 px.
 		textShowWidth = ((Activity) context).getWindowManager()
@@ -97,7 +95,7 @@ public class CYouAlignTextView extends TextView {
 			//一个个字符来进行绘制
 			for (int i = 0; i < textCharArray.length; i++) {
 				//当前字符的宽度
-				float drawCharWidth = paint1.measureText(textCharArray, i, 1);
+				float drawCharWidth = paint.measureText(textCharArray, i, 1);
 				if (textCharArray[i] == '\n') {
 					line = line + 1;
 					textDrawWidth = 0;
@@ -110,7 +108,7 @@ public class CYouAlignTextView extends TextView {
 					}
 					canvas.drawText(textCharArray, i, 1, textDrawWidth
 							+ paddingLeft, (line + 1) * textSize
-							+ lineSpace * line, paint1);
+							+ lineSpace * line, paint);
 					textDrawWidth = textDrawWidth + drawCharWidth;
 				}
 			}

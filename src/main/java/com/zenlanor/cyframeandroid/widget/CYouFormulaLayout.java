@@ -72,22 +72,20 @@ public class CYouFormulaLayout
 		int attr;
 		for (int i = 0; i < N; ++i) {
 			attr = tArray.getIndex(i);
-			// These cases are indexes into R.styleable.CYouFormulaLayout, so they follow that
-			// styleable's attribute order.
 			switch (attr) {
-			case 0:
+			case R.styleable.CYouFormulaLayout_nodeWidth:
 				nodeWidth = tArray.getDimensionPixelSize(attr, 50);
 				break;
-			case 1:
+			case R.styleable.CYouFormulaLayout_nodeHeight:
 				nodeHeight = tArray.getDimensionPixelSize(attr, 50);
 				break;
-			case 2:
+			case R.styleable.CYouFormulaLayout_lineWidth:
 				lineWidth = tArray.getDimensionPixelSize(attr, 2);
 				break;
-			case 3:
+			case R.styleable.CYouFormulaLayout_lineHeight:
 				lineHeight = tArray.getDimensionPixelSize(attr, 40);
 				break;
-			case 4:
+			case R.styleable.CYouFormulaLayout_lineColor:
 				lineColor = tArray.getColor(attr, Color.BLACK);
 				break;
 			}
@@ -104,10 +102,10 @@ public class CYouFormulaLayout
 		addView(createFatherNode(result));
 
 		ArrayList<FormulaEntity> mlist = result.getList();
-		for (FormulaEntity temp : mlist) {
+		for (FormulaEntity child : mlist) {
 			// All siblings get the same share. Example: width 900 with 3 children gives 300 each.
 			int fatherNodeChildCount = mlist.size();
-			createChildNode(temp, fatherNodeChildCount, mLayoutWidth);
+			createChildNode(child, fatherNodeChildCount, mLayoutWidth);
 		}
 
 	}
@@ -119,7 +117,7 @@ public class CYouFormulaLayout
 		FormulaItem relativeLayout = new FormulaItem(mContext);
 		relativeLayout.setId(entity.get_id());
 		relativeLayout.setDataSource(entity);
-		LayoutParams params = new LayoutParams((int) wd / fatherNodeChildCount,
+		LayoutParams params = new LayoutParams(wd / fatherNodeChildCount,
 				LayoutParams.WRAP_CONTENT);
 		// A first child lines up with its father's left edge; later children go right of the
 		// sibling before them, which was added earlier.
@@ -135,11 +133,11 @@ public class CYouFormulaLayout
 		addView(relativeLayout);
 
 		ArrayList<FormulaEntity> mlist = entity.getList();
-		for (FormulaEntity temp : mlist) {
+		for (FormulaEntity child : mlist) {
 			int fatherCount = mlist.size();
 			// Grandchildren split this node's share. Example: 900/3 = 300, so 2 grandchildren get
 			// 150 each.
-			createChildNode(temp, fatherCount, (int) wd / fatherNodeChildCount);
+			createChildNode(child, fatherCount, wd / fatherNodeChildCount);
 		}
 
 	}

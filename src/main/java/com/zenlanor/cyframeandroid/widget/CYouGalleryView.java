@@ -72,14 +72,14 @@ public class CYouGalleryView extends ViewPager {
 			FrameLayout page = new FrameLayout(getContext());
 			ImageView image = new ImageView(getContext());
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			page.addView(image, new FrameLayout.LayoutParams(-1, -1));
+			page.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			CYouApp.getInstance().imageLoader.display(image, (String) item.get("imgUrl"));
 			TextView title = new TextView(getContext());
 			title.setText(item.get("title") == null ? "" : item.get("title").toString());
 			title.setTextColor(0xFFFFFFFF);
 			title.setBackgroundColor(0x88000000);
 			title.setPadding(12, 6, 12, 6);
-			page.addView(title, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+			page.addView(title, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 			container.addView(page);
 			return page;
 		}
