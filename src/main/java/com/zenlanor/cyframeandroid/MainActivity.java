@@ -119,14 +119,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 			String apkUpdateUrl = appContext.getString(R.string.server_root)
 					+ appContext.getString(R.string.apk_update);
 			String versionName = sp.getString(appContext.getString(R.string.libVersion), GlobalConstant.DEFAULTVALUELIBVERSION);
-			// If no library version is stored, DEFAULT_LIB_VERSION is placed between
+			// If no library version is stored, DEFAULTVALUELIBVERSION is placed between
 			// lib_path_updata and lib_name.
-			String soUrl = appContext.getString(R.string.lib_path_root)
+			String libUrl = appContext.getString(R.string.lib_path_root)
 					+ appContext.getString(R.string.lib_path_updata)
 					+ versionName
 					+ appContext.getString(R.string.lib_name);
 			
-			UpdateTask updateTask = new UpdateTask(soUrl, apkUpdateUrl, MainActivity.this, sp);
+			UpdateTask updateTask = new UpdateTask(libUrl, apkUpdateUrl, MainActivity.this, sp);
 			updateTask.execute();
 		}
 		else {
@@ -151,12 +151,12 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 				String apkUpdateUrl = appContext.getString(R.string.server_root)
 						+ appContext.getString(R.string.apk_update);
 				String versionName = sp.getString(appContext.getString(R.string.libVersion), GlobalConstant.DEFAULTVALUELIBVERSION);
-				String soUrl = appContext.getString(R.string.lib_path_root)
+				String libUrl = appContext.getString(R.string.lib_path_root)
 						+ appContext.getString(R.string.lib_path_updata)
 						+ versionName
 						+ appContext.getString(R.string.lib_name);
 				
-				UpdateTask updateTask = new UpdateTask(soUrl, apkUpdateUrl, MainActivity.this, sp);
+				UpdateTask updateTask = new UpdateTask(libUrl, apkUpdateUrl, MainActivity.this, sp);
 				updateTask.executeLib();
 			}
 			else if (pushType != null && pushType.equals(GlobalConstant.PUSHUPDATENEWS)) {

@@ -25,13 +25,12 @@ public class DecorationListAdapter extends CYouCustomerBaseAdapter<Map<String, O
 		this.app = app;
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.decoration_list_item, null);
 		}
-		Map<String, Object> item = (Map<String, Object>) getItem(position);
+		Map<String, Object> item = getItem(position);
 		((TextView) convertView.findViewById(R.id.decoName)).setText(text(item, DECOR.NAME));
 		StringBuilder cost = new StringBuilder();
 		appendCost(cost, R.string.deco_gold, text(item, DECOR.JB));

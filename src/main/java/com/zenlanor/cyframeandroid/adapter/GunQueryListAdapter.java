@@ -79,8 +79,8 @@ public class GunQueryListAdapter extends CYouCustomerBaseAdapter<Map<String, Obj
             holder.rightbgIv.setVisibility(View.GONE);
         }
         // Index of the left item in mList. Row 2, for example, starts at item 4.
-        int mPosition = position * step;
-        Map<String, Object> leftdata = (Map<String, Object>) getItem(mPosition);
+        int leftIndex = position * step;
+        Map<String, Object> leftdata = getItem(leftIndex);
         // Every item must have a "name" entry. The left item always exists, because getCount
         // rounds up only for a real leftover item.
         holder.lefttitleTv.setText(leftdata.get("name").toString());
@@ -91,8 +91,8 @@ public class GunQueryListAdapter extends CYouCustomerBaseAdapter<Map<String, Obj
         Map<String, Object> rightdata = null;
         // The right half is filled only when another item follows. On an odd count the last row
         // has no right item, and setContentView hides that half.
-        if (mPosition + 1 < mList.size()) {
-            rightdata = (Map<String, Object>) getItem(mPosition + 1);
+        if (leftIndex + 1 < mList.size()) {
+            rightdata = getItem(leftIndex + 1);
             holder.righttitleTv.setText(rightdata.get("name").toString());
             if (rightdata.get("icon") != null) {
                 holder.rightimgIv.setDefBitmapResID(R.drawable.def_channel);
@@ -102,9 +102,9 @@ public class GunQueryListAdapter extends CYouCustomerBaseAdapter<Map<String, Obj
         setContentView(leftdata, rightdata, holder);
         // Both halves get the left index. The click listener adds one when the clicked view is
         // rightLl.
-        holder.leftLl.setOnClickListener(new myOnClickListener(mPosition));
+        holder.leftLl.setOnClickListener(new myOnClickListener(leftIndex));
         holder.leftLl.setOnTouchListener(new myOntouchListener(holder.leftbgIv));
-        holder.rightLl.setOnClickListener(new myOnClickListener(mPosition));
+        holder.rightLl.setOnClickListener(new myOnClickListener(leftIndex));
         holder.rightLl.setOnTouchListener(new myOntouchListener(holder.rightbgIv));
         return row;
 
@@ -159,12 +159,12 @@ public class GunQueryListAdapter extends CYouCustomerBaseAdapter<Map<String, Obj
             switch (v.getId()) {
                 case R.id.leftLl:
                     list = new ArrayList<Map<String, Object>>();
-                    list.add((Map<String, Object>) getItem(position));
+                    list.add(getItem(position));
                     CFIntentUtil.startGunQueryDetail(mContext, list);
                     break;
                 case R.id.rightLl:
                     list = new ArrayList<Map<String, Object>>();
-                    list.add((Map<String, Object>) getItem(position + 1));
+                    list.add(getItem(position + 1));
                     CFIntentUtil.startGunQueryDetail(mContext, list);
                     break;
                 default:

@@ -38,13 +38,12 @@ public class NewsListAdapter extends CYouCustomerBaseAdapter<Map<String, Object>
 		this(context, imageLoader, app, 0);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.news_list_item, parent, false);
 		}
-		Map<String, Object> item = (Map<String, Object>) getItem(position);
+		Map<String, Object> item = getItem(position);
 		((TextView) convertView.findViewById(R.id.newsTitleTv)).setText(text(item, "newsTitle"));
 		((TextView) convertView.findViewById(R.id.newsLeadTv)).setText(text(item, "newsLead"));
 		((TextView) convertView.findViewById(R.id.newsDateTv)).setText(text(item, "newsDate"));

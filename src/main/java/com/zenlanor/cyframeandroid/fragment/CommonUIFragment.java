@@ -62,11 +62,11 @@ public class CommonUIFragment extends Fragment {
         // All rows of the type come back in one query, so the list is marked as already at its
         // end.
         cardsLv.setLast(true);
-        HashMap<String, Object> urlParams = new HashMap<String, Object>();
-        urlParams.put("type", type);
+        HashMap<String, Object> queryParams = new HashMap<String, Object>();
+        queryParams.put("type", type);
         // The adapter is set before the task starts, because onPostExecute appends the result to
         // it.
-        new GetRolesTask(false, getActivity()).execute(urlParams);
+        new GetRolesTask(false, getActivity()).execute(queryParams);
     }
 
 

@@ -97,7 +97,7 @@ public class DBSearchListFragment extends Fragment implements Searchable {
      */
     private void handleItemOnClick(int position) {
         Intent intent = new Intent();
-        Map<String, Object> item = (Map<String, Object>) mAdapter.getItem(position - 1);
+        Map<String, Object> item = mAdapter.getItem(position - 1);
         // A data_type that is not an integer ends the click here. A missing one leaves type at -1,
         // which matches no branch.
         Object data_type = item.get("data_type");

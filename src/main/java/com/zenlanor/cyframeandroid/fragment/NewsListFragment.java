@@ -68,7 +68,7 @@ public class NewsListFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				if (position < adapter.getCount()) {
-					open((Map<?, ?>) adapter.getItem(position));
+					open(adapter.getItem(position));
 				}
 			}
 		});

@@ -56,8 +56,7 @@ public class COCFunction {
 			// The URL is iconpath and itemicon joined with no separator. A null in either one
 			// becomes the text "null" in the URL.
 			item.put("image_url",
-					new StringBuilder(String.valueOf(tmp.getString("iconpath"))).append(tmp.getString("itemicon"))
-							.toString());
+					tmp.getString("iconpath") + tmp.getString("itemicon"));
 			item.put("id", tmp.getString("id"));
 			data.add(item);
 		}
@@ -80,8 +79,7 @@ public class COCFunction {
 			Map<String, Object> item = new HashMap<String, Object>();
 			item.put("image_text", tmp.getString("name"));
 			item.put("image_url",
-					new StringBuilder(String.valueOf(tmp.getString("iconpath"))).append(tmp.getString("itemicon"))
-							.toString());
+					tmp.getString("iconpath") + tmp.getString("itemicon"));
 			item.put("id", tmp.getString("id"));
 			data.add(item);
 		}
@@ -129,9 +127,8 @@ public class COCFunction {
 		// A missing or non-numeric build_time is ignored. The map is still returned, possibly
 		// without build_time or even empty.
 		try {
-			long m = Long.parseLong(dbModel.getString("build_time"));
-			String time = CommonUtils.formatDuring(m);
-			headData.put("build_time", time);
+			long seconds = Long.parseLong(dbModel.getString("build_time"));
+			headData.put("build_time", CommonUtils.formatDuring(seconds));
 		} catch (Exception e) {
 		}
 
@@ -181,17 +178,17 @@ public class COCFunction {
 				new String[] { "其他设施" }));
 		// The decoration entry is always appended after the query rows and carries the OTHERSET
 		// id.
-		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("image_url", "http://images.game-assets.example/2013/coc//2013/05/22/20130522150807273.png");
-		params.put("image_text", "装饰品");
-		params.put("id", GlobalConstant.OTHERSET);
-		data.add(params);
+		Map<String, Object> decoration = new HashMap<String, Object>();
+		decoration.put("image_url", "http://images.game-assets.example/2013/coc//2013/05/22/20130522150807273.png");
+		decoration.put("image_text", "装饰品");
+		decoration.put("id", GlobalConstant.OTHERSET);
+		data.add(decoration);
 		return data;
 	}
 
 	public List<Map<String, Object>> getDecorationList() {
 		String sql = GlobalConstant.GET_DECOR_LIST;
 		return CommonUtils.changeDbModelListToMap(myDb.findDbModelListBySQL(sql,
-				new String[] { new StringBuilder(String.valueOf(GlobalConstant.DECORID)).toString() }));
+				new String[] { String.valueOf(GlobalConstant.DECORID) }));
 	}
 }

@@ -113,7 +113,7 @@ public class BindService {
         //如果不包含绑定的信息，添加并更新到历史
         if(!contains(history,result)){
             history.add(result);
-            SharedPreferences sp = context.getSharedPreferences(SP_HISTORY, 0);
+            SharedPreferences sp = context.getSharedPreferences(SP_HISTORY, Context.MODE_PRIVATE);
             Gson gson=new Gson();
             sp.edit().putString(SP_HISTORY_KEY, gson.toJson(history)).commit();
         }else{
@@ -126,7 +126,7 @@ public class BindService {
      * @return
      */
     public List<BindResult> getBindHistroy(){
-        SharedPreferences sp=context.getSharedPreferences(SP_HISTORY, 0);
+        SharedPreferences sp=context.getSharedPreferences(SP_HISTORY, Context.MODE_PRIVATE);
         String historyjson=sp.getString(SP_HISTORY_KEY, "");
         List<BindResult> history=null;
         if(!TextUtils.isEmpty(historyjson)){
@@ -177,7 +177,7 @@ public class BindService {
             }
             history.remove(index);
             history.add(index, result);
-            SharedPreferences sp=context.getSharedPreferences(SP_HISTORY, 0);
+            SharedPreferences sp=context.getSharedPreferences(SP_HISTORY, Context.MODE_PRIVATE);
             Gson gson=new Gson();
             sp.edit().putString(SP_HISTORY_KEY, gson.toJson(history)).commit();
         }
@@ -201,7 +201,7 @@ public class BindService {
                         break;
                     }
                 }
-                SharedPreferences sp=context.getSharedPreferences(SP_HISTORY, 0);
+                SharedPreferences sp=context.getSharedPreferences(SP_HISTORY, Context.MODE_PRIVATE);
                 Gson gson=new Gson();
                 sp.edit().putString(SP_HISTORY_KEY, gson.toJson(history)).commit();
             }

@@ -4,6 +4,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zenlanor.cyframeandroid.CYouApp;
@@ -15,7 +16,7 @@ public class FavoritesStore {
 	private static final String SP_NAME = "favorites";
 	private static final String KEY_HEROES = "heroes";
 
-	private SharedPreferences sp = CYouApp.getInstance().getSharedPreferences(SP_NAME, 0);
+	private SharedPreferences sp = CYouApp.getInstance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 
 	public boolean isFavorite(Map<String, Object> hero) {
 		return sp.getStringSet(KEY_HEROES, new HashSet<String>()).contains(String.valueOf(hero.get("id")));

@@ -34,7 +34,7 @@ import com.zenlanor.strategy.cf.R;
  */
 public class UpdateTask {
 
-	private String soUrl;
+	private String libUrl;
 	private String apkUrl;
 	private Activity activity;
 	private SPUtil sp;
@@ -42,8 +42,8 @@ public class UpdateTask {
 	private boolean manual;
 	private FinalHttp fh = new FinalHttp();
 
-	public UpdateTask(String soUrl, String apkUrl, Activity activity, SPUtil sp) {
-		this.soUrl = soUrl;
+	public UpdateTask(String libUrl, String apkUrl, Activity activity, SPUtil sp) {
+		this.libUrl = libUrl;
 		this.apkUrl = apkUrl;
 		this.activity = activity;
 		this.sp = sp;
@@ -93,7 +93,7 @@ public class UpdateTask {
 	}
 
 	public void executeLib() {
-		fh.get(soUrl, new AjaxCallBack<String>() {
+		fh.get(libUrl, new AjaxCallBack<String>() {
 
 			@Override
 			public void onSuccess(String t) {
@@ -151,7 +151,7 @@ public class UpdateTask {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
-			if (conn.getResponseCode() != 200) {
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return false;
 			}
 			file.getParentFile().mkdirs();
