@@ -9,7 +9,7 @@ import com.zenlanor.cyframeandroid.widget.CYouTitle;
 import com.zenlanor.strategy.cf.R;
 
 /**
- * Static about screen: nothing is requested, so initData and onRequestSuccess are left empty.
+ * Static about screen: nothing is requested, so initData and onNetSuccess are left empty.
  */
 public class AboutActivity extends BaseActivity {
 

@@ -109,11 +109,11 @@ public class AllStrategyListActivtiy extends BaseActivity {
 		if (map == null) {
 			showLoadError();
 		} else if (map.get("appList") != null) {
-			List<Map<String, Object>> fansLs = (List<Map<String, Object>>) map
+			List<Map<String, Object>> appList = (List<Map<String, Object>>) map
 					.get("appList");
-			if (fansLs != null && fansLs.size() > 0) {
+			if (appList != null && appList.size() > 0) {
 
-				adapter.addData(fansLs);
+				adapter.addData(appList);
 				// total may arrive as a decimal string such as 57.0, so it is parsed as a double
 				// and truncated to int.
 				listView.setDatasize((int) Double.parseDouble(map

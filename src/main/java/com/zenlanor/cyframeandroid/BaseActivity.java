@@ -145,10 +145,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		contentLayout.setPadding(0, 0, 0, 0);
 
 		// 在titleLayout下加入contentLayout
-		RelativeLayout.LayoutParams layoutParamsFW1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
+		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.FILL_PARENT);
-		layoutParamsFW1.addRule(RelativeLayout.BELOW, titleLayoutID);
-		cy_base.addView(contentLayout, layoutParamsFW1);
+		contentParams.addRule(RelativeLayout.BELOW, titleLayoutID);
+		cy_base.addView(contentLayout, contentParams);
 
 		initView();// 初始化控件
 		initData();// 填充数据
@@ -262,7 +262,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		fh.post(path, params == null ? null : NetUtilTools.getNetParams(params), NetUtilTools.contentType, ajaxCallBack);
 	}
 
-	public void setPostFileRequest(AjaxParams params, final String url) {
+	public void sendPostFileRequest(AjaxParams params, final String url) {
 		sendPostFileRequest(params, url, path_root);
 	}
 

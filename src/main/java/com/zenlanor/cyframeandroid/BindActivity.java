@@ -85,9 +85,9 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 				Toast.makeText(mContext, getString(R.string.bind_notice_not_null), Toast.LENGTH_SHORT).show();
 				return;
 			}
-			String[] strs = servers[serverIndex].split(" ");
-			if (strs != null && strs.length == 2) {
-				String server = strs[0];
+			String[] serverParts = servers[serverIndex].split(" ");
+			if (serverParts != null && serverParts.length == 2) {
+				String server = serverParts[0];
 				showProgressDialog();
 				bindService.bind(user, server, listener);
 			}

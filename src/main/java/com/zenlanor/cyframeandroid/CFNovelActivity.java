@@ -113,9 +113,9 @@ public class CFNovelActivity extends BaseActivity {
 		if (map == null) {
 			showLoadError();
 		} else if (map.get("newsList") != null) {
-			List<Map<String, Object>> fansLs = (List<Map<String, Object>>) map.get("newsList");
-			if (fansLs != null && fansLs.size() > 0) {
-				newsAdapter.addMoreData(fansLs);
+			List<Map<String, Object>> newsList = (List<Map<String, Object>>) map.get("newsList");
+			if (newsList != null && newsList.size() > 0) {
+				newsAdapter.addMoreData(newsList);
 				// total and isLast are optional. When present they may be decimal strings, so 1.0
 				// for isLast counts as last.
 				if (map.get("total") != null) {

@@ -105,9 +105,9 @@ public class CFSummaryActivity extends BaseActivity {
 		if (map == null) {
 			showLoadError();
 		} else if (map.get("newsList") != null) {
-			List<Map<String, Object>> fansLs = (List<Map<String, Object>>) map.get("newsList");
-			if (fansLs != null && fansLs.size() > 0) {
-				summaryAdapter.addMoreData(fansLs);
+			List<Map<String, Object>> newsList = (List<Map<String, Object>>) map.get("newsList");
+			if (newsList != null && newsList.size() > 0) {
+				summaryAdapter.addMoreData(newsList);
 				// total and isLast are optional and may be decimal strings; isLast counts only
 				// when it truncates to 1.
 				if (map.get("total") != null) {

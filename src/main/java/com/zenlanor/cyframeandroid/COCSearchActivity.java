@@ -38,12 +38,12 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 	RelativeLayout searchResultLayout;
 	CYouPullToRefreshListView resultList;
 	CYouCustomerBaseAdapter<Map<String, Object>> adapter=null;	
-	SearchFunction localCacheStore=null;
+	SearchFunction searchFunction=null;
 	List<Map<String,Object>> dataList;
 	List<net.tsz.afinal.db.sqlite.DbModel> cachedRows=null;
 	
 	int page=1;
-	boolean loadingMore = false;
+	boolean loadFinished = false;
 	int baseCount = 0;
 	boolean autoLoadMore = false;
 	
@@ -97,7 +97,7 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 	
 	/**
 	 * Position from the list is one ahead of the adapter index, hence position - 1. data_type 0 is
-	 * a news row, 1 goes to NewsNavigator and 2 to the activity routed for that type with the
+	 * a news row, 1 goes to the gun query detail and 2 to the activity routed for that type with the
 	 * row's "id". A missing data_type counts as -1 and an unparsable one returns; neither opens
 	 * anything.
 	 */
@@ -166,7 +166,7 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 		
 		adapter=new DBSearchAdapter(this);
 		resultList.setAdapter(adapter);
-		localCacheStore=new SearchFunction(CYouApp.getInstance().getDb());
+		searchFunction=new SearchFunction(CYouApp.getInstance().getDb());
 	}
 	
 	
@@ -198,10 +198,10 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
             this.showResultState();
         }
         else {
-            Object caches=map.get("newsList");
-            if (caches != null) {
-                List<Map<String, Object>> cacheList = (List<Map<String, Object>>)caches;
-                if (cacheList != null && cacheList.size()>0) {
+            Object news=map.get("newsList");
+            if (news != null) {
+                List<Map<String, Object>> newsList = (List<Map<String, Object>>)news;
+                if (newsList != null && newsList.size()>0) {
                 	// Only the first page adds the news header row. The list is attached here
                 	// unless a header row already put it on screen.
                 	if(page==1)
@@ -222,15 +222,15 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
                      if (map.get("isLast") != null)
                          resultList.setLast((int) Double.parseDouble(map.get("isLast").toString()) == 1);
                     
-                    for (int i = 0; i < cacheList.size(); i++) {
-                    	Map<String, Object> cacheItem = cacheList.get(i);
+                    for (int i = 0; i < newsList.size(); i++) {
+                    	Map<String, Object> newsItem = newsList.get(i);
                          // Tags every result as a news row for openItem.
-                         cacheItem.put("data_type", "0");
-                         dataList.add(cacheItem);
+                         newsItem.put("data_type", "0");
+                         dataList.add(newsItem);
                     }
                     adapter.setList(dataList);
 
-                    this.loadingMore= false;
+                    this.loadFinished= false;
                     resultList.onLoadComplete();
                 }
                 else {
@@ -253,7 +253,7 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
     
     /**
      * With nothing listed, the whole result area is replaced by a no-results message. With rows
-     * already shown, only the footer reports the failed page and loadingMore is set.
+     * already shown, only the footer reports the failed page and loadFinished is set.
      */
     public void showResultState() {
 		if (adapter.getCount() == 0) {
@@ -268,7 +268,7 @@ public class COCSearchActivity extends BaseActivity implements View.OnClickListe
 			searchResultLayout.addView(view,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT));
 		}
 		else {
-			loadingMore = true;
+			loadFinished = true;
 			resultList.onNoMoreData();
 		}
     }

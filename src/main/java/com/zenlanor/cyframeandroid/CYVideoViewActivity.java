@@ -59,12 +59,12 @@ public class CYVideoViewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(
                 KEYGUARD_SERVICE);
-        boolean flag = mKeyguardManager.inKeyguardRestrictedInputMode();
+        boolean locked = keyguardManager.inKeyguardRestrictedInputMode();
         // While the lock screen is showing, no video is loaded; the user-present receiver listens
         // for the unlock.
-        if (!flag) {
+        if (!locked) {
             loadingView.setText(getString(R.string.video_loading));
             loadingView.setVisibility(View.VISIBLE);
             wasStarted = true;

@@ -27,7 +27,7 @@ public class CalculateActivity extends BaseActivity
 	{
 		titleName = mResources.getString(R.string.cal_title);
 		myTitleListener = new CalculateNavigationListener(this);
-		// Created only on the first call, so a repeated initTitle keeps the same config.
+		// Created only on the first call, so a repeated settingInfo keeps the same config.
 		if (listConfig == null)
 		{
 			listConfig = new ListConfig(mContext, ListStyle.STYLE3, 2, "calculate_list.xml", mApp.imageLoader);

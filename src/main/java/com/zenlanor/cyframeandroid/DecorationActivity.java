@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The list comes from the local database through DecorationData; no network request is made.
+ * The list comes from the local database through COCService; no network request is made.
  */
 public class DecorationActivity extends BaseActivity
 {

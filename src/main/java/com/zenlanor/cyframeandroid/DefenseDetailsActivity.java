@@ -10,16 +10,16 @@ import com.zenlanor.strategy.cf.R;
 import java.util.Map;
 
 public class DefenseDetailsActivity extends BaseActivity {
-	private String armId;
+	private String defenseId;
 	private StickyListHeadersListView stickyList;
 	private ArmDetailAdapter2 adapter;
 	@Override
 	protected void settingInfo() {
 		// Needs the "name" and "id" extras. The name becomes the title, which initData also uses
-		// as the key for the detail data, so initTitle must run first.
+		// as the key for the detail data, so settingInfo must run first.
 		Bundle extras = getIntent().getExtras();
 		titleName=extras.getString("name");
-		armId=extras.getString("id");
+		defenseId=extras.getString("id");
 		rightDrawable=R.drawable.selector_search_bt;
 		myTitleListener=new DefenseNavigationListener(this);
 	}
@@ -32,7 +32,7 @@ public class DefenseDetailsActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		// Detail data is looked up by the title, not by armId.
+		// Detail data is looked up by the title, not by defenseId.
 		Map<String, Object> data = ActivityRouter.getResourceSetDetail(titleName, mContext);
 		adapter = new ArmDetailAdapter2(this, data,1, stickyList);
 		stickyList.setAdapter(adapter);

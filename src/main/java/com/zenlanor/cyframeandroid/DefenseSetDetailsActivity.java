@@ -19,14 +19,14 @@ public class DefenseSetDetailsActivity extends BaseActivity {
 
     private StickyListHeadersListView listView;
     private ArmDetailAdapter adapter;
-    private String heroId;
+    private String defenseSetId;
 
     @Override
     protected void settingInfo() {
         // The activity must be started with an extras bundle holding "name" and "id". Without a
-        // bundle, getExtras() returns null and this line throws. heroId is kept for loadData.
+        // bundle, getExtras() returns null and this line throws. defenseSetId is kept for initData.
         titleName = getIntent().getExtras().getString("name");
-        heroId = getIntent().getExtras().getString("id");
+        defenseSetId = getIntent().getExtras().getString("id");
         rightDrawable = R.drawable.selector_search_bt;
         myTitleListener = new CYouTitle.MyTitleListener() {
             @Override
@@ -55,7 +55,7 @@ public class DefenseSetDetailsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Map<String, Object> data = ActivityRouter.getResourceSetDetail(heroId, mContext);
+        Map<String, Object> data = ActivityRouter.getResourceSetDetail(defenseSetId, mContext);
         // iconName is added before the adapter is built, so the adapter receives it in the same
         // map.
         data.put("iconName", "野蛮人");

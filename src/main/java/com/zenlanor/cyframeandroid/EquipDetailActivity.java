@@ -159,7 +159,7 @@ public class EquipDetailActivity extends BaseActivity implements OnClickListener
 				}
 				line.addView(view, params);
 
-				if (line.getChildCount() == 5) {
+				if (line.getChildCount() == ROW_COUNT) {
 					LayoutParams lineParams = new LayoutParams(
 							LayoutParams.MATCH_PARENT,
 							LayoutParams.WRAP_CONTENT);

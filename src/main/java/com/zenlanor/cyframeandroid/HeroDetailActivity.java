@@ -81,7 +81,7 @@ public class HeroDetailActivity extends BaseActivity implements View.OnClickList
         setCyouContentView(R.layout.activity_hero_detail);
         // 初始化英雄ID
         String heroId = getIntent().getStringExtra("hero_id");
-        // Without a non-empty "hero_id" extra, no views or data are set up here, and loadData then
+        // Without a non-empty "hero_id" extra, no views or data are set up here, and initData then
         // throws on the null heroData.
         if(!TextUtils.isEmpty(heroId)) {
             favoritesStore = new FavoritesStore();
@@ -226,7 +226,7 @@ public class HeroDetailActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public int getCount() {
-            // The page count equals the number of tab titles, so a(int) is asked for positions 0
+            // The page count equals the number of tab titles, so getItem(int) is asked for positions 0
             // to 3.
             return tabTitles.length;
         }
@@ -280,7 +280,7 @@ public class HeroDetailActivity extends BaseActivity implements View.OnClickList
         // 始终重建页面
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
 
     }

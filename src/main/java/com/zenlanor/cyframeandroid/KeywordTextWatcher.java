@@ -29,27 +29,26 @@ public class KeywordTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		COCSearchActivity a = activity;
 		String key = s.toString().trim();
-		a.dataList = new ArrayList<Map<String, Object>>();
-		a.page = 1;
-		a.lastKeyword = "";
-		a.baseCount = 0;
-		a.headerCount = 0;
-		a.newsCount = 0;
-		a.searchResultLayout.removeAllViews();
+		activity.dataList = new ArrayList<Map<String, Object>>();
+		activity.page = 1;
+		activity.lastKeyword = "";
+		activity.baseCount = 0;
+		activity.headerCount = 0;
+		activity.newsCount = 0;
+		activity.searchResultLayout.removeAllViews();
 		if (key.length() > 0) {
-			a.cachedRows = a.localCacheStore.getContentByKeyWords(key);
-			if (a.cachedRows.size() > 0) {
-				a.dataList.add(a.databaseEntry);
-				a.dataList.addAll(CommonUtils.changeDbModelListToMap(a.cachedRows));
-				a.headerCount = 1;
-				a.baseCount = a.cachedRows.size();
-				a.searchResultLayout.addView(a.resultList);
+			activity.cachedRows = activity.searchFunction.getContentByKeyWords(key);
+			if (activity.cachedRows.size() > 0) {
+				activity.dataList.add(activity.databaseEntry);
+				activity.dataList.addAll(CommonUtils.changeDbModelListToMap(activity.cachedRows));
+				activity.headerCount = 1;
+				activity.baseCount = activity.cachedRows.size();
+				activity.searchResultLayout.addView(activity.resultList);
 			}
 		}
 		// 新闻还没有搜索，不加载下一页
-		a.resultList.setLast(true);
-		a.adapter.setList(a.dataList);
+		activity.resultList.setLast(true);
+		activity.adapter.setList(activity.dataList);
 	}
 }

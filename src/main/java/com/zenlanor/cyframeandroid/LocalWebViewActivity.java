@@ -26,8 +26,6 @@ public class LocalWebViewActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// useActionBar is assigned before super.onCreate runs, so the base class has the value
-		// during creation.
 		useActionBar = false;
 		super.onCreate(savedInstanceState);
 	}
@@ -35,7 +33,7 @@ public class LocalWebViewActivity extends BaseActivity {
 	@Override
 	protected void settingInfo() {
 		// pageId falls back to 1 when the extra is absent. Any value outside 1 to 6 leaves
-		// pageName empty in initContent.
+		// pageName empty in initData.
 		pageId = getIntent().getIntExtra("pageId", 1);
 		
 		myTitleListener = new ContentLoader(LocalWebViewActivity.this);

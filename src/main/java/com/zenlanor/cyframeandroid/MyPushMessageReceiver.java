@@ -93,10 +93,10 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 			// converted to int only for type 1. A missing field or a failed parse drops the
 			// message without notifying.
 			try {
-				Map<String, Object> temp = JsonUtil.parseJson(message);
-				content = (String) temp.get("content");
-				type = (int) Double.parseDouble(temp.get("type").toString());
-				newsIdText = (String) temp.get("newsId");
+				Map<String, Object> fields = JsonUtil.parseJson(message);
+				content = (String) fields.get("content");
+				type = (int) Double.parseDouble(fields.get("type").toString());
+				newsIdText = (String) fields.get("newsId");
 				if (type == 1) {
 					newsId = Integer.parseInt(newsIdText);
 				}
@@ -158,7 +158,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				}
 				// This extra makes MainActivity skip its routine update check and act on
-				// EXTRA_PUSH_TYPE instead.
+				// PUSHTYPE instead.
 				intent.putExtra(GlobalConstant.PUSHISTYPE, true);
 				showNotification(context, content, intent);
 			} catch (Exception e) {
@@ -309,7 +309,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 
 		// 解绑定成功，设置未绑定flag
 		if (errorCode == 0) {
-			// Only a successful unbind clears the flag. This receiver never sets it back to true.
+			// Only a successful unbind clears the flag. PostCallback sets it back to true.
 			SettingsUtil.setPushBound(context, false);
 		}
 	}

@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * Shows one news item in a WebView and lets the user post a comment on it. Both the detail request
- * and the comment request answer through the same onDataLoaded and onLoadError, and
+ * and the comment request answer through the same onNetSuccess and onNetFailure, and
  * committingComment decides which branch handles a response.
  */
 public class NewsDetailActivity extends BaseActivity implements
@@ -234,8 +234,8 @@ public class NewsDetailActivity extends BaseActivity implements
 
 		for (int i = 0, length = imageUrls.size(); i < length; i++) {
 
-			String temp = imageUrls.get(i);
-			if (url.equals(temp))
+			String imageUrl = imageUrls.get(i);
+			if (url.equals(imageUrl))
 				return i;
 		}
 
@@ -370,7 +370,7 @@ public class NewsDetailActivity extends BaseActivity implements
 				// Ignored until the detail has loaded, and while an earlier submit is still
 				// pending.
 				if (newsDetail != null && newsDetail.get("changyanId") != null&&!committingComment) {
-					// Must be set before requestData, so the response is routed to the comment
+					// Must be set before sendPostRequest, so the response is routed to the comment
 					// branch.
 					committingComment = true;
 					urlParams = new HashMap<String, Object>();
@@ -418,7 +418,7 @@ public class NewsDetailActivity extends BaseActivity implements
 				break;
 			case commentsChangedResultCode:
 
-				boolean isChanged = (Boolean) (data.getExtras().getBoolean("count"));
+				boolean isChanged = data.getExtras().getBoolean("count");
 				if (isChanged) {
 
 					urlParams = new HashMap<String, Object>();

@@ -19,13 +19,12 @@ public class NewsItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position >= activity.adapter.getCount()) {
 			return;
 		}
-		Map<String, Object> item = (Map<String, Object>) activity.adapter.getItem(position);
+		Map<String, Object> item = activity.adapter.getItem(position);
 		Intent intent;
 		if (item.get("isLink") != null && ((Double) item.get("isLink")).intValue() == 1) {
 			intent = new Intent(activity, WebViewActivity.class);

@@ -59,7 +59,7 @@ public class OtherSetActivity extends BaseActivity implements
 		case R.id.groupGv:
 			Map<String, Object> data = adapter.getItem(position);
 			Intent intent = new Intent();
-			// The last position is special, so the order of getOtherSetItems matters. With 5
+			// The last position is special, so the order of getOtherSetList matters. With 5
 			// items, position 4 opens DecorationActivity with no extras.
 			if (position == adapter.getCount() - 1) {
 				intent.setClass(mContext, DecorationActivity.class);

@@ -28,7 +28,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	private View blankView;
 	private ShareHelper shareHelper;
 	/** 检查更新时显示的进度条 */
-	private View updateRow;
+	private View updateProgressBar;
 
 	@Override
 	protected void settingInfo() {
@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		specialLl = (LinearLayout) contentLayout.findViewById(R.id.specialLl);
 		specialLine = (ImageView) contentLayout.findViewById(R.id.specialLine);
 		blankView = contentLayout.findViewById(R.id.blank);
-		updateRow = contentLayout.findViewById(R.id.updateRow);
+		updateProgressBar = contentLayout.findViewById(R.id.updateRow);
 
 		// The switch has only a default branch, so every device type gets the same click
 		// listeners.
@@ -109,9 +109,9 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.updateTv: // 检查新版本
-			// Skips the check while updateRow is already shown, so repeated taps don't start a
+			// Skips the check while updateProgressBar is already shown, so repeated taps don't start a
 			// second checker.
-			if (!updateRow.isShown()) {
+			if (!updateProgressBar.isShown()) {
 				dismissPopup();
 				// The update URL is the server root string with the update path appended.
 				String url = mContext.getString(R.string.server_root)

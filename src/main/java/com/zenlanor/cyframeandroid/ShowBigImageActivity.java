@@ -76,14 +76,14 @@ public class ShowBigImageActivity extends BaseActivity {
 	class ImageLoadCallback implements net.tsz.afinal.bitmap.display.Displayer {
 
 		@Override
-		public void loadFailDisplay(View v, Bitmap bitmap, int res) {
+		public void loadFailDisplay(View v, Bitmap bitmap, int alpha) {
 			dismissDialog();
 			if (v instanceof ImageView) {
 				((ImageView) v).setImageBitmap(bitmap);
 				// ImageView.setAlpha(int) takes 0 to 255, and 0xff is fully opaque, so alpha is
 				// set only for other values.
-				if (res != 0xff) {
-					((ImageView) v).setAlpha(res);
+				if (alpha != 0xff) {
+					((ImageView) v).setAlpha(alpha);
 				}
 			} else {
 				v.setBackgroundDrawable(new BitmapDrawable(bitmap));
@@ -92,14 +92,14 @@ public class ShowBigImageActivity extends BaseActivity {
 
 		@Override
 		public void loadCompletedisplay(View imageView, Bitmap bitmap, BitmapDisplayConfig config,
-				int res) {
+				int alpha) {
 			// 0: 动画显示, 1: 渐变过渡显示
 			switch (config.getAnimationType()) {
-			case 0:
-				showAnimated(imageView, bitmap, config.getAnimation(), res);
+			case BitmapDisplayConfig.AnimationType.userDefined:
+				showAnimated(imageView, bitmap, config.getAnimation(), alpha);
 				break;
-			case 1:
-				showTransition(imageView, bitmap, res);
+			case BitmapDisplayConfig.AnimationType.fadeIn:
+				showTransition(imageView, bitmap, alpha);
 				break;
 			}
 		}
@@ -112,7 +112,7 @@ public class ShowBigImageActivity extends BaseActivity {
 		/**
 		 * 渐变过渡显示图片
 		 * */
-		private void showTransition(View view, Bitmap bitmap, int res) {
+		private void showTransition(View view, Bitmap bitmap, int alpha) {
 			// Fades from a transparent layer to the bitmap; startTransition(300) runs the fade
 			// over 300 ms.
 			final TransitionDrawable transition = new TransitionDrawable(
@@ -138,7 +138,7 @@ public class ShowBigImageActivity extends BaseActivity {
 		 * @see Animation
 		 * */
 		private void showAnimated(View view, Bitmap bitmap,
-				Animation animation, int res) {
+				Animation animation, int alpha) {
 			// Sets the start time to now, so the animation plays from its first frame when
 			// startAnimation runs below.
 			animation.setStartTime(AnimationUtils.currentAnimationTimeMillis());
@@ -147,8 +147,8 @@ public class ShowBigImageActivity extends BaseActivity {
 				dismissDialog();
 			} else if (view instanceof ImageView) {
 				((ImageView) view).setImageBitmap(bitmap);
-				if (res != 0xff) {
-					((ImageView) view).setAlpha(res);
+				if (alpha != 0xff) {
+					((ImageView) view).setAlpha(alpha);
 				}
 			} else {
 				view.setBackgroundDrawable(new BitmapDrawable(bitmap));

@@ -25,7 +25,7 @@ import java.util.Map;
 public class SkillsListActivity extends BaseActivity {
 	private CYouPullToRefreshListView listView = null;
 	GridItemAdapter<Map<String, Object>> adapter = null;
-	private ListConfig loadingView = null;
+	private ListConfig listConfig = null;
 	boolean noMoreData = false;// 是否已经全部加载
 	int page;
 
@@ -46,8 +46,8 @@ public class SkillsListActivity extends BaseActivity {
 					intent.setClass(SkillsListActivity.this, CYVideoViewActivity.class);
 					// Every item must have a "newslink" value; its toString() is passed on as
 					// contentUrl.
-					String contentUrl = ((Map<String, Object>) adapter
-							.getItem(index)).get("newslink").toString();
+					String contentUrl = adapter
+							.getItem(index).get("newslink").toString();
 					intent.putExtra("url", contentUrl);
 					startActivity(intent);
 				}
@@ -92,7 +92,7 @@ public class SkillsListActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		// 初始化适配器
-		adapter = new GridItemAdapter<Map<String, Object>>(mInflater, loadingView);
+		adapter = new GridItemAdapter<Map<String, Object>>(mInflater, listConfig);
 		listView.setAdapter(adapter);
 		// 发送请求
 		page = 1;
@@ -122,9 +122,9 @@ public class SkillsListActivity extends BaseActivity {
 				overridePendingTransition(0, R.anim.slide_windows_right);
 			}
 		};
-		// Built once and kept, since reload() reruns initView and initData but not initTitle.
-		if (loadingView == null) {
-			loadingView = new ListConfig(mContext, ListStyle.STYLE3, 2,
+		// Built once and kept, since refreshDateFromNot() reruns initView and initData but not settingInfo.
+		if (listConfig == null) {
+			listConfig = new ListConfig(mContext, ListStyle.STYLE3, 2,
 					"news_list.xml", mApp.imageLoader);
 		}
 	}

@@ -58,20 +58,20 @@ public class StatueActivity extends BaseActivity implements
 				"video_grid_item.xml", mApp.imageLoader);
 		// Fixed list with no request; its order sets positions 0 to 2 used in onItemClick.
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		Map<String, Object> obj = new HashMap<String, Object>();
-		obj.put("image_text", "大雕像");
-		obj.put("image_url", "http://img2.cdn.example/2014/bb/2014/01/16/da.png");
-		list.add(obj);
-		obj = new HashMap<String, Object>();
-		obj.put("image_text", "中雕像");
-		obj.put("image_url",
+		Map<String, Object> item = new HashMap<String, Object>();
+		item.put("image_text", "大雕像");
+		item.put("image_url", "http://img2.cdn.example/2014/bb/2014/01/16/da.png");
+		list.add(item);
+		item = new HashMap<String, Object>();
+		item.put("image_text", "中雕像");
+		item.put("image_url",
 				"http://img1.cdn.example/2014/bb/2014/01/16/zhong.png");
-		list.add(obj);
-		obj = new HashMap<String, Object>();
-		obj.put("image_text", "小雕像");
-		obj.put("image_url",
+		list.add(item);
+		item = new HashMap<String, Object>();
+		item.put("image_text", "小雕像");
+		item.put("image_url",
 				"http://img1.cdn.example/2014/bb/2014/01/16/xiao.png");
-		list.add(obj);
+		list.add(item);
 		gridView.setOnItemClickListener(this);
 		adapter = new GridItemAdapter<Map<String, Object>>(mInflater,
 				adapterCell);

@@ -60,7 +60,7 @@ public class StatueGroupActivity extends BaseActivity implements
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		// All four stay 0 when the title matches none of the three names.
 		int defaultlv = 0, defaulthong = 0, defaultlan = 0, defaultzi = 0;
-		Map<String, Object> obj = new HashMap<String, Object>();
+		Map<String, Object> item = new HashMap<String, Object>();
 		if (titleName.equals("大雕像")){
 			defaultlv = R.drawable.shuijing_big_lv;
 			defaulthong = R.drawable.shuijing_big_hong;
@@ -78,21 +78,21 @@ public class StatueGroupActivity extends BaseActivity implements
 			defaultzi = R.drawable.shuijing_small_zi;
 		}
 		// The order green, red, blue, purple must match types 1 to 4 in StatueDetailActivity.
-		obj.put("image_text", "绿水晶雕像");
-		obj.put("image_id", defaultlv);
-		list.add(obj);
-		obj = new HashMap<String, Object>();
-		obj.put("image_text", "红水晶雕像");
-		obj.put("image_id", defaulthong);
-		list.add(obj);
-		obj = new HashMap<String, Object>();
-		obj.put("image_text", "蓝水晶雕像");
-		obj.put("image_id", defaultlan);
-		list.add(obj);
-		obj = new HashMap<String, Object>();
-		obj.put("image_text", "紫水晶雕像");
-		obj.put("image_id", defaultzi);
-		list.add(obj);
+		item.put("image_text", "绿水晶雕像");
+		item.put("image_id", defaultlv);
+		list.add(item);
+		item = new HashMap<String, Object>();
+		item.put("image_text", "红水晶雕像");
+		item.put("image_id", defaulthong);
+		list.add(item);
+		item = new HashMap<String, Object>();
+		item.put("image_text", "蓝水晶雕像");
+		item.put("image_id", defaultlan);
+		list.add(item);
+		item = new HashMap<String, Object>();
+		item.put("image_text", "紫水晶雕像");
+		item.put("image_id", defaultzi);
+		list.add(item);
 		gridView.setOnItemClickListener(this);
 		adapter = new GridItemAdapter<Map<String, Object>>(mInflater,
 				adapterCell);

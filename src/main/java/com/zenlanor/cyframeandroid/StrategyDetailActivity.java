@@ -80,10 +80,9 @@ public class StrategyDetailActivity extends BaseActivity{
 		
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			String tel = "tel:";
 			// Any URL containing "tel:" anywhere is dropped: nothing is started, and the true
 			// returned below still stops the WebView from loading it.
-			if(url.contains(tel)){
+			if(url.contains("tel:")){
 			}else{
 				// Image links open the gallery with every image URL from the page and the position
 				// of the one tapped.

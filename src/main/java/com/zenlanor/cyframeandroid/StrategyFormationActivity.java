@@ -77,7 +77,7 @@ public class StrategyFormationActivity extends BaseActivity implements
 		switch (parent.getId()) {
 
 			case R.id.groupGv:
-				Map<String, Object> map = (Map<String, Object>) this.adapter.getItem(position);
+				Map<String, Object> map = this.adapter.getItem(position);
 				 // The cast holds because type_id was put in as an autoboxed Integer.
 				 intTypeId = (Integer) map.get("type_id");
 				

@@ -58,7 +58,7 @@ public class SupportSetActivity extends BaseActivity implements AdapterView.OnIt
 		// Only clicks from groupGv are handled.
 		switch (parent.getId()) {
 			case R.id.groupGv:
-				Map<String, Object> map = (Map<String, Object>) adapter
+				Map<String, Object> map = adapter
 					.getItem(position);
 				Intent intent = new Intent();
 				intent.setClass(this.mContext, SupportSetDetailsActivity.class);

@@ -81,7 +81,7 @@ public class VideoActivity extends BaseActivity implements AdapterView.OnItemCli
 		switch (parent.getId()) {
 
 			case R.id.groupGv:
-				Map<String, Object> map = (Map<String, Object>) this.adapter.getItem(position);
+				Map<String, Object> map = this.adapter.getItem(position);
 				int intTypeId = (Integer) map.get("type_id");
 				// Clears the badge in the shared item map; onResume's notifyDataSetChanged shows
 				// the change.

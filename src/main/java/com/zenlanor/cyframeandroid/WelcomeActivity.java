@@ -60,10 +60,10 @@ public class WelcomeActivity extends BaseActivity {
 				// JSON numbers arrive as Double, hence the compare with 0.0. A non-numeric status
 				// throws and is caught below.
 				if(0.0 == (Double)contentMap.get("status")){
-					Boolean datas = (Boolean) ((Map<String, Object>)contentMap.get("data")).get("enable");
+					Boolean enabled = (Boolean) ((Map<String, Object>)contentMap.get("data")).get("enable");
 					// Only an explicit enable=false marks the app shielded. true leaves the flag
 					// untouched, and a missing value throws on unboxing and is caught.
-					if(!datas){
+					if(!enabled){
 						((CYouApp)getApplication()).setShielded(true);
 					}
 				}
