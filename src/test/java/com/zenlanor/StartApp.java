@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,7 +41,7 @@ public class StartApp {
 		TestSupport.start(new File("stubs/server/data.json"));
 		try {
 			// as for a user who last looked at the news at the start of 2014: the home screen shows what is new since
-			RuntimeEnvironment.getApplication().getSharedPreferences(GlobalConstant.PREFSNAME, 0).edit()
+			RuntimeEnvironment.getApplication().getSharedPreferences(GlobalConstant.PREFSNAME, Context.MODE_PRIVATE).edit()
 					.putString("date", "2014-01-01 00:00:00").commit();
 			Activity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 			while (true) {

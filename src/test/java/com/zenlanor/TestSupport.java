@@ -75,7 +75,7 @@ public class TestSupport {
 	public static void db(String... sql) {
 		CYouApp app = CYouApp.getInstance();
 		app.getDb();
-		SQLiteDatabase d = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, 0);
+		SQLiteDatabase d = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		for (String s : sql)
 			d.execSQL(s);
 		d.close();

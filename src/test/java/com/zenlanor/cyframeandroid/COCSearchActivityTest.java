@@ -41,7 +41,7 @@ public class COCSearchActivityTest {
 				+ "{\"newsId\":9,\"newsTitle\":\"狙击\",\"isLink\":0}]}");
 		CYouApp app = CYouApp.getInstance();
 		app.getDb();
-		SQLiteDatabase s = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, 0);
+		SQLiteDatabase s = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		s.execSQL("insert into firearms(id,name,weili) values(1,'AK47','90'),(2,'M4A1','80')");
 		s.close();
 		Activity a = Robolectric.buildActivity(COCSearchActivity.class).setup().get();

@@ -24,7 +24,7 @@ public class ClashGridTest {
 	static void sql(String... statements) {
 		CYouApp app = CYouApp.getInstance();
 		app.getDb();
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, 0);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		for (String s : statements)
 			db.execSQL(s);
 		db.close();

@@ -25,7 +25,7 @@ public class EquipDetailActivityTest {
 	public void showsPriceDescriptionBuildsIntoAndRecipeTree() {
 		CYouApp app = CYouApp.getInstance();
 		app.getDb();
-		SQLiteDatabase s = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, 0);
+		SQLiteDatabase s = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		s.execSQL("insert into item(id,name,iconpath,itemicon,basicattribute,itemcost,itemsell,buildsinto,recipe) values"
 				+ "('1','Blade','u/','1.png','攻击+20#暴击+5','900','300','4','2#3'),('2','Sword','u/','2.png','x','400','400','1',''),"
 				+ "('3','Dagger','u/','3.png','x','300','300','1','5'),('4','Edge','u/','4.png','x','2000','800','',''),"
@@ -42,7 +42,7 @@ public class EquipDetailActivityTest {
 		assertEquals("Edge", ((TextView) line.getChildAt(0).findViewById(R.id.equip_item_text)).getText().toString());
 		assertEquals(View.INVISIBLE, line.getChildAt(1).getVisibility());
 		// recipe tree: Blade over Sword and Dagger, Dagger over Pin
-		ViewGroup tree = (ViewGroup) a.findViewById(R.id.formyla_layout);
+		ViewGroup tree = a.findViewById(R.id.formyla_layout);
 		assertEquals(4, tree.getChildCount());
 		assertEquals(150, tree.getChildAt(1).getWidth());
 		View node = ((ViewGroup) tree.getChildAt(3)).getChildAt(2);

@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
@@ -159,7 +160,7 @@ public class HomeScreensTest {
 		lib.execSQL("create table firearms(id, name)");
 		lib.execSQL("insert into firearms values(1, 'AK47')");
 		lib.close();
-		RuntimeEnvironment.getApplication().getSharedPreferences(GlobalConstant.PREFSNAME, 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences(GlobalConstant.PREFSNAME, Context.MODE_PRIVATE).edit()
 				.putString("date", "2014-05-15 00:00:00").commit();
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ViewPager gallery = a.findViewById(R.id.myGalleryGv);

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -64,7 +65,7 @@ public class LeagueTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		BindResult r = (BindResult) shadowOf(a).getResultIntent().getSerializableExtra("result");
 		assertEquals("电信一区", r.getServerName());
-		String h = a.getSharedPreferences("history", 0).getString("history", "");
+		String h = a.getSharedPreferences("history", Context.MODE_PRIVATE).getString("history", "");
 		assertTrue(h, h.contains("\"userName\":\"Sky \\u0026 Co\",\"serverName\":\"电信一区\",\"level\":\"30\","
 				+ "\"icon\":\"http://img.lolbox.duowan.com/profileIcon/profileIcon7.jpg\",\"score\":\"5120\""));
 	}

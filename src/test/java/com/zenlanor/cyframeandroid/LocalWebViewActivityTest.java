@@ -17,7 +17,7 @@ public class LocalWebViewActivityTest {
 
 	private WebView open(int pageId) {
 		Intent i = new Intent().putExtra("pageId", pageId);
-		return (WebView) Robolectric.buildActivity(LocalWebViewActivity.class, i).setup().get().findViewById(R.id.contentWv);
+		return Robolectric.buildActivity(LocalWebViewActivity.class, i).setup().get().findViewById(R.id.contentWv);
 	}
 
 	@Test

@@ -38,7 +38,7 @@ public class VideoLiveMainActivityTest {
 		ActivityController<VideoLiveMainActivity> c = Robolectric.buildActivity(VideoLiveMainActivity.class).setup();
 		VideoLiveMainActivity a = c.get();
 		ViewPager pager = a.findViewById(R.id.video_live_main_content);
-		((RadioButton) a.findViewById(R.id.videolive_radio_live)).performClick();
+		a.findViewById(R.id.videolive_radio_live).performClick();
 		assertEquals(1, pager.getCurrentItem());
 		pager.setCurrentItem(0);
 		assertTrue(((RadioButton) a.findViewById(R.id.videolive_radio_video)).isChecked());
@@ -50,7 +50,7 @@ public class VideoLiveMainActivityTest {
 		TestSupport.serve("{videos:[{id:'88',live:true,title:'Room',name:'Anchor',pvNum:9,onlineCount:4,rates:[2,1]},"
 				+ "{id:'5',name:'Clip'}]}");
 		VideoLiveMainActivity a = Robolectric.buildActivity(VideoLiveMainActivity.class).setup().get();
-		((RadioButton) a.findViewById(R.id.videolive_radio_live)).performClick();
+		a.findViewById(R.id.videolive_radio_live).performClick();
 		ListView list = (ListView) ((ViewGroup) a.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.video_live_main_content + ":1").getView()).getChildAt(0);
 		TestSupport.waitFor(() -> list.getChildCount() > 1);

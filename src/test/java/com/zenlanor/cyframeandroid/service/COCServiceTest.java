@@ -23,7 +23,7 @@ public class COCServiceTest {
 	public void setUp() {
 		CYouApp app = CYouApp.getInstance();
 		db = app.getDb();
-		SQLiteDatabase s = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, 0);
+		SQLiteDatabase s = SQLiteDatabase.openDatabase(app.getDatabasePath("db.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		String[] rows = {
 				"insert into item(id,name,iconpath,itemicon,basicattribute,itemcost,itemsell,buildsinto,recipe,maps,itemtype) values('1','Blade','u/','1.png','a#b','900','300','','2#3','1','2')",
 				"insert into item(id,name,iconpath,itemicon,basicattribute,itemcost,itemsell,buildsinto,recipe,maps,itemtype) values('2','Sword','u/','2.png','x','400','400','1#4','','10','2')",
