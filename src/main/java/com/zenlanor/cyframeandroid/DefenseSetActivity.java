@@ -52,7 +52,7 @@ public class DefenseSetActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     protected void initView() {
-        // Only the content area is inflated here; the title bar comes from setupTitle.
+        // Only the content area is inflated here; the title bar comes from settingInfo.
         setCyouContentView(R.layout.activity_group);
         gridView = (GridView) contentLayout.findViewById(R.id.groupGv);
     }

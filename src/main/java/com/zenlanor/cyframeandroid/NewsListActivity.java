@@ -40,7 +40,7 @@ public class NewsListActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		
-		// Type 1 uses NewsListAdapter, which also takes appInfo and the type. Any other value, or
+		// Type 1 uses NewsListAdapter, which also takes mApp and the type. Any other value, or
 		// no extra, uses it with type 0.
 		if(getIntent().getIntExtra("type", 0)==1){
 			adapter = new NewsListAdapter(mContext,items,mApp,getIntent().getIntExtra("type", 0));
